@@ -1,0 +1,68 @@
+package com.talvoNix.hnfhTFGVC56tg;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Click listener that leaves MainActivity for a target named in a JSON object. Case 0 opens its
+ * URL, and any other id launches its package.
+ */
+public final class MainActivity$$ExternalSyntheticLambda3
+        implements View.OnClickListener {
+    public final int $r8$classId;
+    public final MainActivity f$0;
+    public final JSONObject f$1;
+
+    public MainActivity$$ExternalSyntheticLambda3(MainActivity mainActivity,
+            JSONObject jSONObject, int i) {
+        this.$r8$classId = i;
+        this.f$0 = mainActivity;
+        this.f$1 = jSONObject;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.$r8$classId) {
+            case 0:
+                MainActivity mainActivity = this.f$0;
+                JSONObject jSONObject = this.f$1;
+                ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
+                mainActivity.getClass();
+                try {
+                    String string = jSONObject.getString(ResourceStrings.get(mainActivity, R.string.json_key_url));
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(string));
+                    mainActivity.startActivity(intent);
+                    // finish runs only after startActivity succeeds. On any failure the activity
+                    // stays open.
+                    mainActivity.finish();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                MainActivity mainActivity2 = this.f$0;
+                JSONObject jSONObject2 = this.f$1;
+                ConstraintLayout constraintLayout2 = MainActivity.mCustomPlayerControlsLayout;
+                mainActivity2.getClass();
+                try {
+                    // getLaunchIntentForPackage returns null when the package is not installed or
+                    // has no launcher entry. Only JSONException is caught here, so other
+                    // exceptions from startActivity propagate.
+                    mainActivity2.startActivity(mainActivity2.getPackageManager().getLaunchIntentForPackage(jSONObject2.getString(ResourceStrings.get(mainActivity2, R.string.json_key_package))));
+                    mainActivity2.finish();
+                    return;
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

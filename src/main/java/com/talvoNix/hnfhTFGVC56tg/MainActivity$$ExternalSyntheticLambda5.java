@@ -1,0 +1,52 @@
+package com.talvoNix.hnfhTFGVC56tg;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.codemybrainsout.ratingdialog.RatingDialog;
+
+/**
+ * One object serves three MainActivity callbacks: rating form submission, activity results and
+ * AppLovin SDK setup.
+ */
+public final class MainActivity$$ExternalSyntheticLambda5
+        implements RatingDialog.Builder.RatingDialogFormListener, ActivityResultCallback,
+                   AppLovinSdk.SdkInitializationListener {
+    public final MainActivity f$0;
+
+    public MainActivity$$ExternalSyntheticLambda5(MainActivity mainActivity) {
+        this.f$0 = mainActivity;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        MainActivity.$r8$lambda$S2gz_Ira9_DxZ5S6DIwcFe7G_Zo(this.f$0, (ActivityResult) obj);
+    }
+
+    public final void onFormSubmitted(String str) {
+        MainActivity mainActivity = this.f$0;
+        ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
+        mainActivity.getClass();
+        MainActivity$11 mainActivity$11 = new MainActivity$11(mainActivity);
+        // Feedback is sent as three strings: "3", the form text, and an empty string.
+        new SendFeedbackTask(mainActivity, mainActivity$11).execute(new String[]{String.valueOf(3), str, ""});
+    }
+
+    @Override // com.applovin.sdk.AppLovinSdk.SdkInitializationListener
+    public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+        MainActivity mainActivity = this.f$0;
+        // The flag is set even when no queued ad calls exist. Queued calls run only after
+        // AppGlobals.adDelay milliseconds on mHandler.
+        mainActivity.isAppLovinAdsInitialized = true;
+        if (mainActivity.applovinCallables != null) {
+            try {
+                mainActivity.mHandler.postDelayed(new MainActivity$$ExternalSyntheticLambda7(mainActivity, 0), AppGlobals.adDelay);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.talvoNix.hnfhTFGVC56tg;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the queued callable once Google Mobile Ads initialization completes.
+ */
+public final class MainActivity$$ExternalSyntheticLambda6
+        implements OnInitializationCompleteListener {
+    public final MainActivity f$0;
+    public final Callable f$1;
+
+    public MainActivity$$ExternalSyntheticLambda6(MainActivity mainActivity,
+            Callable callable) {
+        this.f$0 = mainActivity;
+        this.f$1 = callable;
+    }
+
+    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        MainActivity mainActivity = this.f$0;
+        Callable callable = this.f$1;
+        // The flag is set before the call, so the callable sees ads as ready. Its exceptions are
+        // logged and do not propagate.
+        mainActivity.isAdmobAdsInitialized = true;
+        try {
+            callable.call();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
