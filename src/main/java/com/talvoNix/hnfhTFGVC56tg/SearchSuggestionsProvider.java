@@ -1,0 +1,10 @@
+package com.talvoNix.hnfhTFGVC56tg;
+
+import android.content.SearchRecentSuggestionsProvider;
+
+public class SearchSuggestionsProvider extends SearchRecentSuggestionsProvider {
+
+    public SearchSuggestionsProvider() {
+        setupSuggestions("com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", 1);
+    }
+}
