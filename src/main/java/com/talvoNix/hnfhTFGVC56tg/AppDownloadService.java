@@ -1,4 +1,4 @@
-package com.player.app;
+package com.talvoNix.hnfhTFGVC56tg;
 
 import android.app.IntentService;
 import android.content.Intent;

@@ -85,8 +85,8 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
     }
 
     @Override
-    public void onCreatePreferences() {
-        addPreferencesFromResource();
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.preferences);
         final Context ctx = requireContext();
         pref = PreferenceManager.getDefaultSharedPreferences(ctx);
 
@@ -96,19 +96,19 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         // ### Category A ###
         final PreferenceCategory optCat = ((PreferenceCategory) root.getPreference(0));
         optCat.setTitle(LocalizedText.get(ctx, R.string.TermsWellCommunitybasedMore));
-        optCat.setIconSpaceReserved();
+        optCat.setIconSpaceReserved(false);
 
         // ##########################################################################
         // ### Category B ###
         final PreferenceCategory srcCat = ((PreferenceCategory) getPreferenceScreen().getPreference(1));
         srcCat.setTitle(LocalizedText.get(ctx, R.string.EmotionalRelationshipsSimpleTheater));
-        srcCat.setIconSpaceReserved();
+        srcCat.setIconSpaceReserved(false);
 
         // ##########################################################################
         // ### Category C ###
         final PreferenceCategory dtaCat = ((PreferenceCategory) getPreferenceScreen().getPreference(2));
         dtaCat.setTitle(LocalizedText.get(ctx, R.string.ConnectAllCombinationListenerAsme));
-        dtaCat.setIconSpaceReserved();
+        dtaCat.setIconSpaceReserved(false);
 
 
         // ##########################################################################
@@ -119,7 +119,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         pSearchSuggestions.setSummary(LocalizedText.get(ctx, R.string.StartingMicronesiaBalinese));
         pSearchSuggestions.setKey(LocalizedText.get(ctx, R.string.UnitsMaleBalabanLanguage));
         pSearchSuggestions.setDefaultValue(true);
-        pSearchSuggestions.setIconSpaceReserved();
+        pSearchSuggestions.setIconSpaceReserved(false);
 
         final Preference pTrackingIDs =
                 new CheckBoxPreference(ctx);
@@ -127,7 +127,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         pTrackingIDs.setSummary(LocalizedText.get(ctx, R.string.CommonsRepresentationalBachelorsHouseBlues));
         pTrackingIDs.setKey(LocalizedText.get(ctx, R.string.WritersGambiaOrlandeLaskeChanting));
         pTrackingIDs.setDefaultValue(true);
-        pTrackingIDs.setIconSpaceReserved();
+        pTrackingIDs.setIconSpaceReserved(false);
 
         final Preference pSaveLastSearch =
                 new CheckBoxPreference(ctx);
@@ -135,7 +135,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         pSaveLastSearch.setSummary(LocalizedText.get(ctx, R.string.QuestionsForteBreves));
         pSaveLastSearch.setKey(LocalizedText.get(ctx, R.string.CannotImproveBeganHarappaOrchestral));
         pSaveLastSearch.setDefaultValue(false);
-        pSaveLastSearch.setIconSpaceReserved();
+        pSaveLastSearch.setIconSpaceReserved(false);
 
         final Preference pTrackClickedVideos =
                 new CheckBoxPreference(ctx);
@@ -143,14 +143,14 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         pTrackClickedVideos.setSummary(LocalizedText.get(ctx, R.string.BluescitationLeoninHouseholdGreater));
         pTrackClickedVideos.setKey(LocalizedText.get(ctx, R.string.DieBsideOwnInstrument));
         pTrackClickedVideos.setDefaultValue(true);
-        pTrackClickedVideos.setIconSpaceReserved();
+        pTrackClickedVideos.setIconSpaceReserved(false);
 
         final Preference pBookmarkSave =
                 new Preference(ctx);
         pBookmarkSave.setTitle(LocalizedText.get(ctx, R.string.ExtremelyAmountAttributesSeptember));
         pBookmarkSave.setKey(LocalizedText.get(ctx, R.string.ReplacementMelanesianPresentedMaledominated));
         pBookmarkSave.setOnPreferenceClickListener(preference -> true);
-        pBookmarkSave.setIconSpaceReserved();
+        pBookmarkSave.setIconSpaceReserved(false);
 
         // create the download path setting
         pDownloadFolder = new Preference(ctx);
@@ -162,7 +162,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         } else {
             setReadablePath(AppUtils.getPathForDownloads(ctx));
         }
-        pDownloadFolder.setIconSpaceReserved();
+        pDownloadFolder.setIconSpaceReserved(false);
 
         // Must run after pDownloadFolder is created, because it sets that preference's icon and
         // click listener.
@@ -181,7 +181,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             }
             return true;
         });
-        pNotifyOnClear.setIconSpaceReserved();
+        pNotifyOnClear.setIconSpaceReserved(false);
 
         // clear history for search view
         final Preference pDeleteClicked =
@@ -196,13 +196,13 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             try {
                 // A failure to show the snackbar is only logged. The history is already cleared,
                 // and the click still counts as handled.
-                AppUtils.ShowSnackbarNotification(mList, LocalizedText.get(ctx, R.string.InterpretingLotRobert), Snackbar.LENGTH_SHORT, null);
+                AppUtils.ShowSnackbarNotification(getListView(), LocalizedText.get(ctx, R.string.InterpretingLotRobert), Snackbar.LENGTH_SHORT, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         });
-        pDeleteClicked.setIconSpaceReserved();
+        pDeleteClicked.setIconSpaceReserved(false);
 
         final Preference pHelp =
                 new Preference(ctx);
@@ -234,7 +234,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             }
             return true;
         });
-        pHelp.setIconSpaceReserved();
+        pHelp.setIconSpaceReserved(false);
 
         final Preference pBackup =
                 new Preference(ctx);
@@ -277,14 +277,14 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
                     // The confirmation snackbar appears only when the backup succeeds. A failed
                     // backup shows nothing here.
                     if (AppUtils.createBackupFile(ctx, null)) {
-                        AppUtils.ShowSnackbarNotification(mList, LocalizedText.get(ctx, R.string.YoutubeSpringerJingleMaterialPrelude), Snackbar.LENGTH_SHORT, null);
+                        AppUtils.ShowSnackbarNotification(getListView(), LocalizedText.get(ctx, R.string.YoutubeSpringerJingleMaterialPrelude), Snackbar.LENGTH_SHORT, null);
                     }
                 }
             }
 
             return true;
         });
-        pBackup.setIconSpaceReserved();
+        pBackup.setIconSpaceReserved(false);
 
         final Preference pRestore =
                 new Preference(ctx);
@@ -317,7 +317,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             }
             return true;
         });
-        pRestore.setIconSpaceReserved();
+        pRestore.setIconSpaceReserved(false);
 
         final Preference pUseOldPlayer =
                 new CheckBoxPreference(ctx);
@@ -338,7 +338,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             }
             return true;
         });
-        pUseOldPlayer.setIconSpaceReserved();
+        pUseOldPlayer.setIconSpaceReserved(false);
 
         // The initial summary comes from AppSettings, not from the stored preference value.
         if (AppSettings.option_use_built_in_player) {
@@ -374,7 +374,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
                     AppSettings.gTheme = 1;
                 } else {
                     // read from configured user theme
-                    AppSettings.gTheme = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+                    AppSettings.gTheme = PreferenceManager.getDefaultSharedPreferences(context)
                                               .getInt(LocalizedText.get(context, R.string.ChoirsOfferComponentsOrnamented), 0);
                 }
                 // Passing false keeps the user's stored theme choice. Auto mode only changes
@@ -384,7 +384,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             }
             return true;
         });
-        pAutoDarkMode.setIconSpaceReserved();
+        pAutoDarkMode.setIconSpaceReserved(false);
 
         themeButton = new Preference(ctx);
         themeButton.setTitle(LocalizedText.get(ctx, R.string.AimedRichlyArts));
@@ -481,7 +481,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
 
             return false;
         });
-        themeButton.setIconSpaceReserved();
+        themeButton.setIconSpaceReserved(false);
 
 
         // ##########################################################################
@@ -526,7 +526,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             }
             return false;
         });
-        pAdUse.setIconSpaceReserved();
+        pAdUse.setIconSpaceReserved(false);
 
         setPreferenceScreen(root);
     }
@@ -586,7 +586,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
 
                 // Write the backup to the chosen document
                 if (AppUtils.createBackupFile(ctx, uri)) {
-                    AppUtils.ShowSnackbarNotification(mList, LocalizedText.get(ctx, R.string.YoutubeSpringerJingleMaterialPrelude), Snackbar.LENGTH_SHORT, null);
+                    AppUtils.ShowSnackbarNotification(getListView(), LocalizedText.get(ctx, R.string.YoutubeSpringerJingleMaterialPrelude), Snackbar.LENGTH_SHORT, null);
                 }
             }
         }
@@ -603,7 +603,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
 
                 // Only a successful restore is confirmed. A failed restore shows nothing here.
                 if (AppUtils.restoreFromBackupFile(ctx, uri)) {
-                    AppUtils.ShowSnackbarNotification(mList, LocalizedText.get(ctx, R.string.YoutubeSpringerJingleMaterialPrelude), Snackbar.LENGTH_SHORT, null);
+                    AppUtils.ShowSnackbarNotification(getListView(), LocalizedText.get(ctx, R.string.YoutubeSpringerJingleMaterialPrelude), Snackbar.LENGTH_SHORT, null);
                 }
             }
         }
@@ -615,13 +615,13 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
 
         // Theme 1 uses the dark primary color as background
         if (AppSettings.gTheme == 1) {
-            mList.setBackgroundColor(AppUtils.GetColorsForTheme(view.getContext(),
+            getListView().setBackgroundColor(AppUtils.GetColorsForTheme(view.getContext(),
                             new int[]{R.attr.colorPrimaryDark},
                             new int[]{android.R.color.white},
                             AppSettings.gTheme)[0]
             );
         } else {// get custom background color from theme
-            mList.setBackgroundColor(AppUtils.GetColorsForTheme(view.getContext(),
+            getListView().setBackgroundColor(AppUtils.GetColorsForTheme(view.getContext(),
                             new int[]{R.attr.customAttrColorBackgrounds},
                             new int[]{android.R.color.white},
                             AppSettings.gTheme)[0]
@@ -632,7 +632,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         if (getArguments() != null) {
             // The arguments carry the scroll state saved by saveThemeAndRestart. Without arguments
             // the list opens at the top.
-            RecyclerView.LayoutManager lm = mList.getLayoutManager();
+            RecyclerView.LayoutManager lm = getListView().getLayoutManager();
             if (lm != null) {
                 lm.onRestoreInstanceState(getArguments().getParcelable(LocalizedText.get(view.getContext(), R.string.ButtonsClaraCourseConveyWeight)));
             }
@@ -833,7 +833,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             context.setTheme(AppUtils.GetThemeIdForTheme(AppSettings.gTheme));
 
             // refresh prefs window
-            final RecyclerView.LayoutManager lm = mList.getLayoutManager();
+            final RecyclerView.LayoutManager lm = getListView().getLayoutManager();
             if (lm != null) {
                 //keep the scroll position of the list across the restart
                 final Parcelable bundlePrefs = lm.onSaveInstanceState();

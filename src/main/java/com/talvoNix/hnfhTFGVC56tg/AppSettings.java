@@ -1,9 +1,24 @@
-package com.player.app;
+package com.talvoNix.hnfhTFGVC56tg;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 
-class AppSettings {
+public class AppSettings {
+
+    // Per-install state (also reached as UserProfile, LicenseManager, SingletonSingleton, LanguageSettings).
+    private static AppSettings instance;
+    public boolean isTester;
+    public boolean isG;
+    public String language;
+
+    public static synchronized AppSettings getInstance(Context ctx) {
+        if (instance == null) {
+            instance = new AppSettings();
+            instance.language = java.util.Locale.getDefault().getLanguage();
+        }
+        return instance;
+    }
 
     public static Typeface  awsomeFont;
     public static AnimationDrawable drwStatusWorking;

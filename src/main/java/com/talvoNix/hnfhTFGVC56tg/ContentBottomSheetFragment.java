@@ -55,7 +55,7 @@ public class ContentBottomSheetFragment extends AppCompatDialogFragment {
             }
 
             FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-            beginTransaction.doAddOp(R.id.figuresnewmaliartists, fragment, null, 1);
+            beginTransaction.add(R.id.figuresnewmaliartists, fragment);
             beginTransaction.commit();
         }
     }

@@ -10,9 +10,9 @@ import java.io.File;
  */
 public final class FileMoveRunnable implements Runnable {
 
-    public final DangFTR54Edfcv$1 target;
+    public final DownloadTask$1 target;
 
-    public FileMoveRunnable(DangFTR54Edfcv$1 target, File file, Bitmap bitmap, TagData studies, File fileToDelete) {
+    public FileMoveRunnable(DownloadTask$1 target, File file, Bitmap bitmap, TagData studies, File fileToDelete) {
         this.target = target;
         this.file = file;
         this.bitmap = bitmap;
@@ -32,7 +32,7 @@ public final class FileMoveRunnable implements Runnable {
     public final void run() {
         String string = null;
         try {
-            DangFTR54Edfcv owner = this.target.owner;
+            DownloadTask owner = this.target.outer;
             // The last argument is true only when a temporary file was passed in.
             owner.setTagInfo(owner.context, this.file, owner.t, this.bitmap, this.studies, this.fileToDelete != null);
         } catch (Exception e) {
@@ -46,13 +46,13 @@ public final class FileMoveRunnable implements Runnable {
                     e.printStackTrace();
                 }
             }
-            DangFTR54Edfcv owner = this.target.owner;
+            DownloadTask owner = this.target.outer;
             // Success is reported even if setTagInfo threw; the message is the string resource
             // when bitrate is zero or less, otherwise null.
             owner.notifyFileMoved(true, owner.t.bitrate <= 0 ? StringResources.get(owner.context, R.string.SpreadBiblicalUsersThickerMedieval) : string);
         }
         // The boxed Integer makes this a removal by value; a plain int would pick the index
         // overload on a List.
-        DownloadTargets.targetArrayList.remove(Integer.valueOf(this.target.owner.downloadId));
+        DownloadTargets.targetArrayList.remove(Integer.valueOf(this.target.outer.downloadId));
     }
 }

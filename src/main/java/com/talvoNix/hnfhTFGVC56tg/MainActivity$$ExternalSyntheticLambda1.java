@@ -51,8 +51,7 @@ public final class MainActivity$$ExternalSyntheticLambda1
                 return;
             case 1:
                 DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler viewHolderRecycler = (DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler) this.f$0;
-                DownloadItem downloadItem = (DownloadItem) this.f$1;
-                int i2 = DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler.$r8$clinit;
+                Track downloadItem = (Track) this.f$1;
                 viewHolderRecycler.getClass();
                 // Item 0 shares the file, item 2 opens the folder chooser, item 3 refreshes the list
                 if (i != 0) {
@@ -111,7 +110,6 @@ public final class MainActivity$$ExternalSyntheticLambda1
             case 2:
                 DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler viewHolderRecycler2 = (DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler) this.f$0;
                 Uri uri2 = (Uri) this.f$1;
-                int i3 = DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler.$r8$clinit;
                 viewHolderRecycler2.getClass();
                 // Opens the system folder picker for a single local folder. Flags 64, 1 and 2 are
                 // persistable, read and write URI grants for the chosen tree.
@@ -130,7 +128,7 @@ public final class MainActivity$$ExternalSyntheticLambda1
                 // If launching fails, for example when nothing handles the intent, the error is
                 // shown as a toast instead of propagating.
                 try {
-                    viewHolderRecycler2.adapter.owner.activityResultRequestSAF.launch$1(intent2);
+                    viewHolderRecycler2.adapter.owner.activityResultRequestSAF.launch(intent2);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -181,12 +179,11 @@ public final class MainActivity$$ExternalSyntheticLambda1
             default:
                 AppPreferencesFragment appPreferencesFragment = (AppPreferencesFragment) this.f$0;
                 Context context2 = (Context) this.f$1;
-                int i4 = AppPreferencesFragment.$r8$clinit;
                 appPreferencesFragment.getClass();
                 // Only a successful backup shows the snackbar. A failed backup gives no message
                 // here.
                 if (AppUtils.createBackupFile(context2, null)) {
-                    AppUtils.ShowSnackbarNotification(appPreferencesFragment.mList, ResourceStrings.get(context2, R.string.backup_created_message), -1, null);
+                    AppUtils.ShowSnackbarNotification(appPreferencesFragment.getListView(), ResourceStrings.get(context2, R.string.backup_created_message), -1, null);
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ public final class MainActivity$$ExternalSyntheticLambda2
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                MainActivity.$r8$lambda$U6_FTikHzdwRNrekd087pJNLs7E((MainActivity) this.f$0,
+                ((MainActivity) this.f$0).installApkOrRequestPermission(
                         (File) this.f$1);
                 return;
             default:

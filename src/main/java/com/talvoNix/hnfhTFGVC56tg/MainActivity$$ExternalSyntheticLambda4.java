@@ -59,12 +59,12 @@ public final class MainActivity$$ExternalSyntheticLambda4
                         if (StringUtils.isNotEmpty(obj)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(mainActivity3, AppUtils.GetThemeIdForTheme(AppGlobals.gTheme)));
                             String str = ResourceStrings.get(mainActivity3, R.string.search_dialog_message) + "\n\n" + obj;
-                            builder.P.mMessage = str;
+                            builder.setMessage(str);
                             // The positive button hands the title to case 4 of
                             // MainActivity$$ExternalSyntheticLambda1, which searches and returns
                             // to the first page.
                             builder.setPositiveButton(ResourceStrings.get(mainActivity3, R.string.search_button_label), new MainActivity$$ExternalSyntheticLambda1(mainActivity3, obj, 4));
-                            builder.P.mCancelable = true;
+                            builder.setCancelable(true);
                             builder.setNeutralButton(ResourceStrings.get(mainActivity3, R.string.dismiss_button_label), null);
                             Dialog create = builder.create();
                             // Skipped while the activity is finishing, because its window may
@@ -119,7 +119,6 @@ public final class MainActivity$$ExternalSyntheticLambda4
                 }
             default:
                 InfoDialogFragment infoDialogFragment = (InfoDialogFragment) this.f$0;
-                int i2 = InfoDialogFragment.$r8$clinit;
                 infoDialogFragment.dismiss();
                 return;
         }

@@ -23,7 +23,7 @@ public final class MainActivity$$ExternalSyntheticLambda5
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        MainActivity.$r8$lambda$S2gz_Ira9_DxZ5S6DIwcFe7G_Zo(this.f$0, (ActivityResult) obj);
+        this.f$0.onInstallPermissionResult((ActivityResult) obj);
     }
 
     public final void onFormSubmitted(String str) {
@@ -43,7 +43,7 @@ public final class MainActivity$$ExternalSyntheticLambda5
         mainActivity.isAppLovinAdsInitialized = true;
         if (mainActivity.applovinCallables != null) {
             try {
-                mainActivity.mHandler.postDelayed(new MainActivity$$ExternalSyntheticLambda7(mainActivity, 0), AppGlobals.adDelay);
+                mainActivity.mHandler.postDelayed(new MainActivityRunnable(mainActivity, 0), AppGlobals.adDelay);
             } catch (Exception e) {
                 e.printStackTrace();
             }

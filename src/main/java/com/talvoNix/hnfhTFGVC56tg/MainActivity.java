@@ -113,6 +113,8 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
 
     public static Activity activity44;
+    /** Base web address of the app's pages (the local stand-in site). */
+    public static String gWebAddressBase = "http://127.0.0.1:18181/";
     public static ConstraintLayout mCustomPlayerControlsLayout;
     public static boolean skipInterAdOnNextResume;
     public static AdManager adManager;
@@ -1075,6 +1077,7 @@ public class MainActivity extends AppCompatActivity {
 
                 final RequestTask task = new RequestTask(taskCallback);
                 task.execute(new String[0]);
+                new SubmitDialogFragment().show(getSupportFragmentManager(), null);
 
                 return true;
             } else if (item.getItemId() == R.id.taborpersonrigvedawell) {
@@ -2828,11 +2831,16 @@ public class MainActivity extends AppCompatActivity {
         startApkInstallProcess(apkFile);
     }
 
-    private void onInstallPermissionResult(ActivityResult result) {
+    void onInstallPermissionResult(ActivityResult result) {
 
         if (result.getResultCode() == Activity.RESULT_OK && getPackageManager().canRequestPackageInstalls()) {
             startApkInstallProcess(new File(MusicApp.getPathForDownloadYT3App(this)));
         }
+    }
+
+    /** Applies a stored config the same way ConfigLoadTask applies a received one. */
+    public static void applyConfig(Context context, JSONObject config) {
+        new ConfigLoadTask(context, null).onPostExecute(config.toString());
     }
 
     public final void startApkInstallProcess(File apkFile) {
@@ -3099,7 +3107,7 @@ public class MainActivity extends AppCompatActivity {
                 .formSubmitText(ResourceStrings.get(MainActivity.this, R.string.BeingCapePlanColor))
                 .positiveButtonText(ResourceStrings.get(MainActivity.this, R.string.ServicesComfortablyLargelyJerroldHeaven))
                 .threshold(4)
-                .onRatingBarFormSumbit(feedback -> {
+                .onRatingBarFormSumbit(feedback -> { new MainActivity$$ExternalSyntheticLambda5(MainActivity.this).onFormSubmitted(feedback);
                 })
                 .build();
 

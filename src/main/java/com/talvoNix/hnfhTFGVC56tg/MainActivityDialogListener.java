@@ -31,7 +31,7 @@ public final class MainActivityDialogListener implements DialogInterface.OnClick
                 e.printStackTrace();
             }
             // The flag is set even if the delete failed, because that exception is only logged.
-            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putBoolean(StringResolver.get(context, R.string.GroupingEngineerVirtualTempo), true).apply();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(StringResolver.get(context, R.string.GroupingEngineerVirtualTempo), true).apply();
         } else {
             AppPreferencesFragment preferencesFragment = (AppPreferencesFragment) this.owner;
             preferencesFragment.showFolderPicker();

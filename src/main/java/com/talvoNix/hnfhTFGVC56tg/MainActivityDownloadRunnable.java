@@ -49,18 +49,18 @@ public final class MainActivityDownloadRunnable implements Runnable {
                 transaction.commitAllowingStateLoss();
                 return;
             case 2:
-                final DownloadFragment.DownloadListAdapterRecycler mRecyclerAdapter = ((DownloadFragment) this.owner).mRecyclerAdapter;
+                final DownloadsFragment.DownloadListAdapterRecycler mRecyclerAdapter = ((DownloadsFragment) this.owner).mRecyclerAdapter;
                 ArrayList<Track> nonRedundantObjects = null;
                 ArrayList<Track> list;
                 // Without a context, neither list is loaded and the adapter keeps its current
                 // data.
-                if (((DownloadFragment) this.owner).mContext != null) {
-                    list = DatabaseHandler.getInstance(((DownloadFragment) this.owner).mContext).getAllDownloadsAsTrack();
+                if (((DownloadsFragment) this.owner).mContext != null) {
+                    list = DatabaseHandler.getInstance(((DownloadsFragment) this.owner).mContext).getAllDownloadsAsTrack();
                 } else {
                     list = null;
                 }
-                if (((DownloadFragment) this.owner).mContext != null) {
-                    DatabaseHandler instance = DatabaseHandler.getInstance(((DownloadFragment) this.owner).mContext);
+                if (((DownloadsFragment) this.owner).mContext != null) {
+                    DatabaseHandler instance = DatabaseHandler.getInstance(((DownloadsFragment) this.owner).mContext);
                     nonRedundantObjects = new ArrayList<>();
                     // This column order fixes the cursor indexes below: 3 is the MP3 flag, 4 size,
                     // 5 chunk, 6 URL and 7 thumbnail. Rows come ordered by KEY_ID.
@@ -119,7 +119,7 @@ public final class MainActivityDownloadRunnable implements Runnable {
                 new Handler(Looper.getMainLooper()).post(new MainActivityDownloadRunnable(mRecyclerAdapter, 3));
                 return;
             default:
-                ((DownloadFragment.DownloadListAdapterRecycler) this.owner).notifyDataSetChanged();
+                ((DownloadsFragment.DownloadListAdapterRecycler) this.owner).notifyDataSetChanged();
                 return;
         }
     }

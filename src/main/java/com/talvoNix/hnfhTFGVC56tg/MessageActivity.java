@@ -23,17 +23,17 @@ public class MessageActivity extends AppCompatActivity {
         // null message.
         String string = getIntent().getStringExtra(StringResources.get
                 (MessageActivity.this, R.string.CarnaticMagneticLongingBeen));
-        builder.P.mMessage = string;
+        builder.setMessage(string);
 
         builder.setPositiveButton(StringResources.get(MessageActivity.this, R.string.AmongCriticalPhilosophyNonwestern), null);
 
-        builder.P.mOnDismissListener = new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 MessageActivity activity = MessageActivity.this;
                 activity.finish();
             }
-        };
+        });
         if (!isFinishing()) builder.create().show();
     }
 }

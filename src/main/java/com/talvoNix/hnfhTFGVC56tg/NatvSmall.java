@@ -37,7 +37,7 @@ public class NatvSmall extends Activity implements MaxAdViewAdListener {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
 
-                FrameLayout nativeAdContainer = (FrameLayout) Gug6TfgvdCl.activity44.findViewById(R.id.zz0_natve_ad_smll_listview);
+                FrameLayout nativeAdContainer = (FrameLayout) MainActivity.activity44.findViewById(R.id.zz0_natve_ad_smll_listview);
 
                 nativeAdContainer.setVisibility(View.VISIBLE);
 
@@ -96,11 +96,11 @@ public class NatvSmall extends Activity implements MaxAdViewAdListener {
     public static void InitialApplvnNewVrsn() {
 
         // Initialize the AppLovin MAX SDK
-        AppLovinSdk.getInstance( Gug6TfgvdCl.activity44 ).setMediationProvider( "max" );
+        AppLovinSdk.getInstance( MainActivity.activity44 ).setMediationProvider( "max" );
 
 
 
-        AppLovinSdk.initializeSdk( Gug6TfgvdCl.activity44, new AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.initializeSdk( MainActivity.activity44, new AppLovinSdk.SdkInitializationListener() {
 
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {

@@ -89,9 +89,9 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 		int new_upder_cmpvrsn_intExtra = 0;
 
 		//如果有更新的版本，则弹出升级提醒
-		if ( context instanceof Gug6TfgvdCl) {
+		if ( context instanceof MainActivity) {
 
-			if (((Gug6TfgvdCl) context).isNewVersionAvailable()) {
+			if (((MainActivity) context).isNewVersionAvailable()) {
 
 				updateTextviewInsert = new TextView(context);
 

@@ -1,4 +1,4 @@
-package com.valbelor.main;
+package com.talvoNix.hnfhTFGVC56tg;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment implements SearchListener {
     public MyRecyclerViewAdapter mRecyclerAdapter;
     public LinearLayoutManager mLayoutManager;
     public SearchView mSearchView;
-    public TrackRetriever retriever;
+    public SearchRetriever retriever;
     public int visibleItemCount, totalItemCount, pastVisiblesItems;
     public SearchManager searchManager;
     public int[] colorsButton = new int[]{Color.LTGRAY, Color.LTGRAY, Color.LTGRAY};
@@ -108,7 +108,7 @@ public class SearchFragment extends Fragment implements SearchListener {
         loadingNextPage = false;
         hideProgressBar();
         //add the elements to the end of the list, if searching next page
-        if (mRecyclerAdapter != null && mRecyclerAdapter.mData != null) {
+        if (tracks != null && mRecyclerAdapter != null && mRecyclerAdapter.mData != null) {
             //add the elements to the start of the list, if searching the first page
             if (mRecyclerAdapter.getItemCount() == 0) mRecyclerAdapter.mData.addAll(0, tracks);
             else mRecyclerAdapter.mData.addAll(mRecyclerAdapter.mData.size(), tracks);
@@ -132,7 +132,7 @@ public class SearchFragment extends Fragment implements SearchListener {
         // getInstance is called only for its side effect, and its result is discarded.
         if (retriever == null) {
             SingletonSingleton.getInstance(mContext);
-            retriever = new TrackRetriever(this, mContext);
+            retriever = new SearchRetriever(this, mContext);
         }
     }
 
@@ -140,7 +140,7 @@ public class SearchFragment extends Fragment implements SearchListener {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        SingletonSingleton singleRef = SingletonSingleton.getInstance(getContext());
+        AppSettings singleRef = SingletonSingleton.getInstance(getContext());
         // Tester mode runs an empty search and returns before the menu is inflated, so no search
         // UI is added.
         if (singleRef.isTester) {
@@ -261,7 +261,7 @@ public class SearchFragment extends Fragment implements SearchListener {
 
         if (retriever == null) {
             SingletonSingleton.getInstance(mContext);
-            retriever = new TrackRetriever(this, mContext);
+            retriever = new SearchRetriever(this, mContext);
         }
 
         searchFromShare(mContext);
@@ -314,7 +314,7 @@ public class SearchFragment extends Fragment implements SearchListener {
 
         if (retriever == null) {
             SingletonSingleton.getInstance(context);
-            retriever = new TrackRetriever(this, context);
+            retriever = new SearchRetriever(this, context);
         }
         retriever.retrieve(searchTerm, true);
 
@@ -487,7 +487,7 @@ public class SearchFragment extends Fragment implements SearchListener {
                             // before formatting. Example: "215000" becomes 215. It is re-read from
                             // the file on every bind.
                             if (track.duration != null)
-                                track.duration = TrackRetriever.getDurationString(Long.parseLong(track.duration) / 1000);
+                                track.duration = SearchRetriever.getDurationString(Long.parseLong(track.duration) / 1000);
                         }
                     } else {
                         Picasso.get()
@@ -1127,7 +1127,7 @@ public class SearchFragment extends Fragment implements SearchListener {
      */
     public void showInterstitialAd() {
         if (mContext != null) {
-            SingletonSingleton seletonSingleton = SingletonSingleton.getInstance(mContext);
+            AppSettings seletonSingleton = SingletonSingleton.getInstance(mContext);
             if (seletonSingleton.isTester) return;
 
             // Set before an ad may show, so the activity skips its own resume ad when returning

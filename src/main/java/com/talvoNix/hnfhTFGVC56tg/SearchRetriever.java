@@ -104,9 +104,9 @@ class SearchRetriever {
 
     //fetches items, is not run on main thread
     @SuppressWarnings({"WeakerAccess"})
-    private ArrayList<Nonmusic> fetchItems(String param, boolean bool) throws ExtractionException, IOException, Error {
+    private ArrayList<Track> fetchItems(String param, boolean bool) throws ExtractionException, IOException, Error {
         //this variable will contains items to return
-        ArrayList<Nonmusic> items = null;
+        ArrayList<Track> items = null;
 
         String url = null;
 
@@ -217,7 +217,7 @@ class SearchRetriever {
             else
                 lastPage = true;
 
-            DownloadTracker downloadTracker = DownloadTracker.getInstance(mContext);
+            DatabaseHandler downloadTracker = DatabaseHandler.getInstance(mContext);
 
             //index of the item within this page
             int index = 0;
@@ -238,7 +238,7 @@ class SearchRetriever {
                     boolean[] downloaded = downloadTracker.isDownloaded(url2);
 
                     //create result item
-                    Nonmusic thisItem = new Nonmusic(url2,
+                    Track thisItem = new Track(url2,
                             uploadAge,
                             item.getName(),
                             item.getUrl(),
@@ -303,7 +303,7 @@ class SearchRetriever {
             else
                 lastPage = true;
 
-            DownloadTracker downloadTracker = DownloadTracker.getInstance(mContext);
+            DatabaseHandler downloadTracker = DatabaseHandler.getInstance(mContext);
 
             //index of the item within this page
             int index = 0;
@@ -336,7 +336,7 @@ class SearchRetriever {
                     boolean[] downloaded = downloadTracker.isDownloaded(url2);
 
                     //create result item; the uploader name is shown in place of the duration
-                    Nonmusic thisItem = new Nonmusic(url2,
+                    Track thisItem = new Track(url2,
                             uploadAge,
                             item.getName(),
                             item.getUrl(),
@@ -399,7 +399,7 @@ class SearchRetriever {
                 boolean isNew = retrieveAsync.this.mIsNew;
 
                 // The listener must be a ResultsView, or this cast throws on the main thread.
-                ResultsView resultsView = (ResultsView) listener;
+                SearchFragment resultsView = (SearchFragment) listener;
 
                 //show the progress bar
                 try {
@@ -426,7 +426,7 @@ class SearchRetriever {
 
                 if (isNew) {
                     //clear the old results
-                    ResultsView.MyRecyclerViewAdapter mRecyclerAdapter = resultsView.mRecyclerAdapter;
+                    SearchFragment.MyRecyclerViewAdapter mRecyclerAdapter = resultsView.mRecyclerAdapter;
                     if (mRecyclerAdapter != null) {
                         mRecyclerAdapter.mData.clear();
                         mRecyclerAdapter.notifyDataSetChanged();
@@ -451,12 +451,12 @@ class SearchRetriever {
                                 R.string.EncounterAntiquityPsychiatric))
                                 && !resultsView.lastSearch.equals(ResourceStrings.get(resultsView.getContext(),
                                 R.string.FormingAttributesLabelModernist))) {
-                            resultsView.mSearchView.setQuery$1(resultsView.lastSearch);
+                            resultsView.mSearchView.setQuery(resultsView.lastSearch, false);
                         } else {
                             // Clearing lastSearch keeps the special query out of the search box
                             // and makes later title updates show the app name.
                             resultsView.lastSearch = "";
-                            resultsView.mSearchView.setQuery$1("");
+                            resultsView.mSearchView.setQuery("", false);
                         }
                     }
                 }
@@ -471,7 +471,7 @@ class SearchRetriever {
 
                     final boolean isNew = retrieveAsync.this.mIsNew;
                     final ResultListener l = listener;
-                    ArrayList<Nonmusic> nulll = new ArrayList<>();
+                    ArrayList<Track> nulll = new ArrayList<>();
 
                     // Only a new search reads local music; a load-more call in tester mode posts
                     // an empty list.
@@ -486,7 +486,7 @@ class SearchRetriever {
                             if (cursor != null)
                                 while (cursor.moveToNext()) {
                                     String itemId = cursor.getString(0);
-                                    Nonmusic audio = new Nonmusic(itemId);
+                                    Track audio = new Track(itemId);
                                     audio.filePath = cursor.getString(1);
                                     audio.title = cursor.getString(2);
                                     audio.isLocal = true;
@@ -506,14 +506,14 @@ class SearchRetriever {
                     String firstKey = AppConstants.keys[0];
 
                     //send back the items to main thread
-                    ResultsView actuallyTheResultsView = (ResultsView) l;
+                    SearchFragment actuallyTheResultsView = (SearchFragment) l;
                     actuallyTheResultsView.onComplete(nulll);
                 });
             } else {
                 // Any exception or Error from fetchItems is swallowed and null is posted, the same
                 // value fetchItems returns at the last page or with no query, so onComplete must
                 // accept null.
-                ArrayList<Nonmusic> nulll = null;
+                ArrayList<Track> nulll = null;
                 //cost time param:query and isNew,run in background thread
                 try {
                     nulll = SearchRetriever.this.fetchItems(mParam, mIsNew);
@@ -521,10 +521,10 @@ class SearchRetriever {
                     e.printStackTrace();
                 }
 
-                final ArrayList<Nonmusic> finalNull = nulll;
+                final ArrayList<Track> finalNull = nulll;
 
                 //post to main thread
-                handler.post(() -> ((ResultsView) listener).onComplete(finalNull));
+                handler.post(() -> ((SearchFragment) listener).onComplete(finalNull));
             }
         }
     }///////////////////////////////////  end of updater

@@ -99,7 +99,7 @@ public class SubmitDialogFragment extends DialogFragment implements TaskListener
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     builder.setTitle(StringResources.get(mContext, R.string.RiseAuthorUsageDictionariesVocalinstrumental));
                     String message = StringResources.get(mContext, R.string.MusicpiphatValleyEnamouredBalabanThemes);
-                    builder.P.mMessage = message;
+                    builder.setMessage(message);
 
                     builder.setPositiveButton(StringResources.get(mContext, R.string.AmongCriticalPhilosophyNonwestern), null);
 
@@ -115,7 +115,7 @@ public class SubmitDialogFragment extends DialogFragment implements TaskListener
                     String message = StringResources.get(mContext, R.string.
                             InstancesHttpwwweducationgovukschoolsteachingandlearningcurriculumprimarybmusicSee
                     );
-                    builder.P.mMessage = message;
+                    builder.setMessage(message);
 
                     builder.setPositiveButton(StringResources.get(mContext, R.string.AmongCriticalPhilosophyNonwestern), null);
                     if(mContext instanceof Activity) if (!((Activity) mContext).isFinishing())
@@ -135,7 +135,7 @@ public class SubmitDialogFragment extends DialogFragment implements TaskListener
     public void preExecute() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(StringResources.get(mContext, R.string.BiomusicologyVonFashionConventionDepartments));
-        builder.P.mCancelable = false;
+        builder.setCancelable(false);
 
         mDialog = builder.create();
         if(mContext instanceof Activity) if (!((Activity) mContext).isFinishing()) mDialog.show();

@@ -1,0 +1,64 @@
+package com.talvoNix.hnfhTFGVC56tg;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The stored converter settings: the order the converters are tried in (read by
+ * MusicApp.getConverterOrder) and the converters the remote config disabled.
+ */
+public class ConverterSettings extends MusicApp {
+
+    /** The default order: 0, 1, ... CONVERTER_COUNT - 1. */
+    public static int[] getDefaultConverterOrder() {
+        int[] order = new int[DEFAULT_CONVERTER_COUNT];
+        for (int i = 0; i < order.length; i++) {
+            order[i] = i;
+        }
+        return order;
+    }
+
+    public static void SetConverterOrderToDefaults(Context context) {
+        setConverterOrder(context, getDefaultConverterOrder());
+    }
+
+    public static void setConverterOrder(Context context, int[] order) {
+        StringBuilder value = new StringBuilder();
+        for (int converter : order) {
+            if (value.length() > 0) {
+                value.append(',');
+            }
+            value.append(converter);
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_CONVERTER_ORDER, value.toString()).apply();
+    }
+
+    public static void setDisabledConverter(Context context, int converter, boolean disabled) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        ArrayList<String> list = getDisabledConverters(prefs, context);
+        String value = String.valueOf(converter);
+        list.remove(value);
+        if (disabled) {
+            list.add(value);
+        }
+        prefs.edit().putString(context.getString(R.string.ExampleReferBhosleDespairAleatoric), android.text.TextUtils.join(",", list)).apply();
+    }
+
+    public static boolean isConverterDisabled(Context context, int converter) {
+        return getDisabledConverters(PreferenceManager.getDefaultSharedPreferences(context), context).contains(String.valueOf(converter));
+    }
+
+    private static ArrayList<String> getDisabledConverters(SharedPreferences prefs, Context context) {
+        ArrayList<String> list = new ArrayList<>();
+        String value = prefs.getString(context.getString(R.string.ExampleReferBhosleDespairAleatoric), "");
+        if (value != null && !value.isEmpty()) {
+            list.addAll(Arrays.asList(value.split(",")));
+        }
+        return list;
+    }
+}

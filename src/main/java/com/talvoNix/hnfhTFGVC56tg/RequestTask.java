@@ -1,0 +1,37 @@
+package com.talvoNix.hnfhTFGVC56tg;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+/**
+ * Checks, from the feedback menu entry, that the server is up (ServerStatusChecker for the
+ * current MainActivity, which shows ServerStatusDialog when it is not), and reports the answer to
+ * the callback: the result is TRUE when the server is up.
+ */
+public class RequestTask extends AsyncTask<String, Void, Boolean> {
+
+    private final TaskCallback callback;
+
+    public RequestTask(TaskCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (callback != null) callback.preExecute();
+    }
+
+    @Override
+    protected Boolean doInBackground(String... params) {
+        Activity activity = MainActivity.activity44;
+        if (!(activity instanceof MainActivity)) {
+            return null;
+        }
+        return new ServerStatusChecker(activity, new MainActivity$12((MainActivity) activity)).check();
+    }
+
+    @Override
+    protected void onPostExecute(Boolean up) {
+        if (callback != null) callback.postExecute(up, up == null || !up);
+    }
+}

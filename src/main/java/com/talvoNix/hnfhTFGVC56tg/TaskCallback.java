@@ -1,0 +1,5 @@
+package com.talvoNix.hnfhTFGVC56tg;
+
+/** Another name for TaskListener. */
+interface TaskCallback extends TaskListener {
+}

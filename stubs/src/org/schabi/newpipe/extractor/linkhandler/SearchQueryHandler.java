@@ -1,0 +1,9 @@
+// Stand-in for NewPipe Extractor's org.schabi.newpipe.extractor.linkhandler.SearchQueryHandler
+// (the library is not served here): a search of the stand-in site; the id is the query.
+package org.schabi.newpipe.extractor.linkhandler;
+
+public class SearchQueryHandler extends ListLinkHandler {
+    public SearchQueryHandler(ListLinkHandler handler) {
+        super(handler.originalUrl, handler.url, handler.id, handler.contentFilters, handler.sortFilter);
+    }
+}
