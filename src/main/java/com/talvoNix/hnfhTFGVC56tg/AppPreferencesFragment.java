@@ -528,6 +528,11 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         });
         pAdUse.setIconSpaceReserved(false);
 
+        optCat.addPreference(pAutoDarkMode);
+        optCat.addPreference(themeButton);
+        optCat.addPreference(pUseOldPlayer);
+        srcCat.addPreference(pNotifyOnClear);
+        dtaCat.addPreference(pAdUse);
         setPreferenceScreen(root);
     }
 

@@ -238,7 +238,13 @@ public class MusicApp extends Application {
                 in.close();
             }
             JSONObject json = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit().clear();
+            // Keys missing from the backup are removed one by one: clear() would report a null key to listeners.
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
+            for (String key : PreferenceManager.getDefaultSharedPreferences(ctx).getAll().keySet()) {
+                if (!json.has(key)) {
+                    editor.remove(key);
+                }
+            }
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 JSONArray entry = json.getJSONArray(key);
