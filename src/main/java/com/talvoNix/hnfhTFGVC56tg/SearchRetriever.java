@@ -335,14 +335,14 @@ class SearchRetriever {
                     //audio and video download state
                     boolean[] downloaded = downloadTracker.isDownloaded(url2);
 
-                    //create result item; the uploader name is shown in place of the duration
+                    //create result item
                     Track thisItem = new Track(url2,
                             uploadAge,
                             item.getName(),
                             item.getUrl(),
                             item.getThumbnailUrl(),
                             viewCount,
-                            item.getUploaderName(),
+                            daration,
                             downloaded[0],
                             downloaded[1]);
 

@@ -4,6 +4,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.startup.InitializationProvider;
+
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -20,6 +24,9 @@ public final class AppStart {
 
     public static ActivityController<MainActivity> launch(Intent intent) {
         SiteServer.start();
+        // Android creates the manifest's providers at process start; Robolectric only when one is queried.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(InitializationProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
