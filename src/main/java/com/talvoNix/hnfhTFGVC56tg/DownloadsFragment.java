@@ -283,6 +283,7 @@ public class DownloadsFragment extends Fragment {
                 }
                 Track report = new Track(track);
                 if (deleted) {
+                    DatabaseHandler.getInstance(ctx).deleteDownload(track.id, !track.isVideoItem);
                     if (track.isVideoItem) {
                         report.filePathVideo = null;
                     } else {
