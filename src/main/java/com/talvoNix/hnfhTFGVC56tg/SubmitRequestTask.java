@@ -50,8 +50,8 @@ class SubmitRequestTask extends AsyncTask<String, Void, String> {
 
         String result = null;
         try {
-            // An IOException is printed and leaves the result null, which is still passed to the
-            // listener.
+            // An IOException is printed and leaves the result null; the listener then gets an
+            // empty answer, which is not the success token.
             result = HttpHelper.post(StringResources.
                     get(mContext.get(), R.string.VersionBrandtAlternative)+ StringResources
                     .get(mContext.get(), R.string.ChorusPolyphonicallyNonhumanEppersonTell), nameValuePairs, null);
@@ -65,7 +65,7 @@ class SubmitRequestTask extends AsyncTask<String, Void, String> {
     public final void onPostExecute(String result) {
         super.onPostExecute(result);
         // The second argument is always true.
-        if (mListener != null) mListener.postExecute(result, true);
+        if (mListener != null) mListener.postExecute(result == null ? "" : result, true);
     }
 
 
