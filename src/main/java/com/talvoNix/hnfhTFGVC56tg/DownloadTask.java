@@ -396,7 +396,7 @@ public class DownloadTask {
         t.progress = t.filesize > 0 ? (int) (t.chunk * 100L / t.filesize) : 0;
         t.isBroken = true;
         try {
-            DatabaseHandler.getInstance(context).addBrokenDownload(t, isMp3, targetPath != null ? targetPath : "", t.filesize, t.chunk, link);
+            DatabaseHandler.getInstance(context).addBrokenDownload(t, isMp3, targetPath, t.filesize, t.chunk, link);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
