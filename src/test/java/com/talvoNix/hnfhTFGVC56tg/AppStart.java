@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
 
 import com.squareup.picasso.PicassoProvider;
@@ -13,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import standin.SiteServer;
 
@@ -24,6 +29,7 @@ public final class AppStart {
 
     public static ActivityController<MainActivity> launch(Intent intent) {
         SiteServer.start();
+        freshProcess();
         // Android creates the manifest's providers at process start; Robolectric only when one is queried.
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(InitializationProvider.class);
@@ -34,6 +40,23 @@ public final class AppStart {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /**
+     * Each test has its own app data folder, but library singletons live on in the JVM: forget the
+     * earlier test's FileProvider roots and local broadcast receivers, as a new app process would.
+     */
+    private static void freshProcess() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static ActivityController<MainActivity> launch() {
