@@ -37,10 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
-import java.util.function.BooleanSupplier;
 
 import standin.Catalogue;
 import standin.ConverterHandler;
@@ -84,7 +82,7 @@ public class DownloadTest {
         Track track = searchFor("harbor lights paper boats", "Harbor Lights - Paper Boats (Official Video)");
         card(track).btnMp3.performClick();
         runDownloadService();
-        waitFor(() -> track.isDownloaded);
+        AppStart.waitFor(() -> track.isDownloaded);
 
         assertTrue(statuses.toString(), statuses.get(0) == 1 && 0 < statuses.indexOf(13) && statuses.indexOf(13) < statuses.indexOf(11)
                 && statuses.indexOf(11) < statuses.indexOf(3) && statuses.indexOf(3) < statuses.indexOf(5)
@@ -114,7 +112,7 @@ public class DownloadTest {
         card(track).btnMp4.performLongClick();
         chooseItem(0); // 1080
         runDownloadService();
-        waitFor(() -> track.isDownloadedVideo);
+        AppStart.waitFor(() -> track.isDownloadedVideo);
 
         assertTrue(statuses.toString(), statuses.get(0) == 2 && 0 < statuses.indexOf(12)
                 && statuses.indexOf(12) < statuses.indexOf(4) && statuses.indexOf(4) < statuses.indexOf(6));
@@ -135,7 +133,7 @@ public class DownloadTest {
         assertEquals(ConverterSettings.DEFAULT_CONVERTER_COUNT, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
         chooseItem(1);
         runDownloadService();
-        waitFor(() -> track.isDownloaded);
+        AppStart.waitFor(() -> track.isDownloaded);
 
         assertEquals(asList(1, 0, 2), converters); // chosen one first, then the order
         assertEquals(2, track.convertingWith); // converter status (13) reached the card
@@ -151,7 +149,7 @@ public class DownloadTest {
         }
         card(track).btnMp3.performClick();
         runDownloadService();
-        waitFor(() -> track.isBroken);
+        AppStart.waitFor(() -> track.isBroken);
 
         assertTrue(statuses.toString(), statuses.contains(7) && !statuses.contains(5));
         assertFalse(track.isDownloaded || track.isQueued);
@@ -170,17 +168,17 @@ public class DownloadTest {
             card(track).btnMp3.performClick();
             card(track).btnMp4.performClick();
             runDownloadService();
-            waitFor(() -> track.isQueued && track.isQueuedVideo);
+            AppStart.waitFor(() -> track.isQueued && track.isQueuedVideo);
             assertEquals(View.VISIBLE, card(track).btnMp3Queued.getVisibility());
 
             card(track).btnMp3Queued.performClick();
             card(track).btnMp4Queued.performClick();
             runDownloadService();
-            waitFor(() -> statuses.contains(9) && statuses.contains(10));
+            AppStart.waitFor(() -> statuses.contains(9) && statuses.contains(10));
         } finally {
             slots.release(2);
         }
-        waitFor(DownloadQueue.tasks2::isEmpty);
+        AppStart.waitFor(DownloadQueue.tasks2::isEmpty);
         assertFalse(track.isQueued || track.isQueuedVideo || track.isDownloaded || track.isDownloadedVideo);
         assertEquals(View.VISIBLE, card(track).btnMp3.getVisibility());
         assertArrayEquals(new String[2], DatabaseHandler.getInstance(activity).getPath(track.id));
@@ -206,7 +204,7 @@ public class DownloadTest {
         ArrayList<Track> old = new ArrayList<>(search.mRecyclerAdapter.mData);
         activity.search(query);
         Track[] found = new Track[1];
-        waitFor(() -> {
+        AppStart.waitFor(() -> {
             for (Track t : search.mRecyclerAdapter.mData) {
                 if (t != null && title.equals(t.title) && !old.contains(t)) found[0] = t;
             }
@@ -249,12 +247,4 @@ public class DownloadTest {
         return (Semaphore) field.get(null);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

@@ -20,15 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,18 +69,10 @@ public class DownloadsTabTest {
         return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Opens the Downloads tab and waits for its list of n rows. */
     static DownloadsFragment openTab(MainActivity activity, int n) throws InterruptedException {
         activity.mViewPager.setCurrentItem(1, false);
-        waitFor(() -> activity.getDownloadFragment().mRecyclerView != null
+        AppStart.waitFor(() -> activity.getDownloadFragment().mRecyclerView != null
                 && activity.getDownloadFragment().mRecyclerAdapter.mData.size() == n
                 && activity.getDownloadFragment().mRecyclerView.findViewHolderForAdapterPosition(n - 1) != null);
         return activity.getDownloadFragment();
@@ -153,7 +141,7 @@ public class DownloadsTabTest {
         seed(X, "Tidewater", true, true);
         MainActivity activity = AppStart.launch().get();
         activity.search("Harbor Lights");
-        waitFor(() -> card(activity, A) != null && card(activity, A).filePath != null);
+        AppStart.waitFor(() -> card(activity, A) != null && card(activity, A).filePath != null);
         DownloadsFragment tab = openTab(activity, 2);
 
         menu(tab, 1, 1);
@@ -203,7 +191,7 @@ public class DownloadsTabTest {
         Uri tree = DocumentsContract.buildTreeDocumentUri("picked.tree", "picked");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(tree));
 
-        waitFor(() -> row(tab, 2) != null && "MP3".equals(row(tab, 2).txtState.getText().toString()));
+        AppStart.waitFor(() -> row(tab, 2) != null && "MP3".equals(row(tab, 2).txtState.getText().toString()));
         String[] paths = new String[3];
         for (int i = 0; i < 3; i++) {
             Track t = tab.mRecyclerAdapter.mData.get(i);

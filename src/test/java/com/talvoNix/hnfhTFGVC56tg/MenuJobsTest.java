@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.FeedbackHandler;
 import standin.Http;
@@ -93,11 +92,11 @@ public class MenuJobsTest {
         find(dialog.getWindow().getDecorView(), EditText.class, null).setText("Too many ads on the results");
         int before = FeedbackHandler.received().size();
         find(dialog.getWindow().getDecorView(), TextView.class, s(R.string.BeingCapePlanColor)).performClick();
-        waitFor(() -> FeedbackHandler.received().size() > before);
+        AppStart.waitFor(() -> FeedbackHandler.received().size() > before);
         Map<String, String> sent = FeedbackHandler.received().get(before);
         assertEquals("3", sent.get(s(R.string.DecemberAloneOwn)));
         assertEquals("Too many ads on the results", sent.get(s(R.string.JensenRoteInventedJouissanceLayers)));
-        waitFor(() -> messageOfLatest().equals(s(R.string.MusicpiphatValleyEnamouredBalabanThemes)));
+        AppStart.waitFor(() -> messageOfLatest().equals(s(R.string.MusicpiphatValleyEnamouredBalabanThemes)));
     }
 
     @Test
@@ -115,14 +114,14 @@ public class MenuJobsTest {
         ((EditText) view.findViewById(R.id.africanfasoformatrecordscontrasted)).setText("Please add lyrics");
         ((RadioButton) view.findViewById(R.id.couldconjunctionclassicalarticulationsufi)).setChecked(true);
         view.findViewById(R.id.labelmartinbelow).performClick();
-        waitFor(() -> FeedbackHandler.received().size() > before);
+        AppStart.waitFor(() -> FeedbackHandler.received().size() > before);
         Map<String, String> sent = FeedbackHandler.received().get(before);
         assertEquals("2", sent.get(s(R.string.DecemberAloneOwn)));
         assertEquals("Please add lyrics", sent.get(s(R.string.JensenRoteInventedJouissanceLayers)));
         assertEquals("me@example.org", sent.get(s(R.string.LabelGenerallyMarino)));
         assertEquals(activity.getPackageName(), sent.get(s(R.string.ProminentCompleteScare)));
         assertEquals("226", sent.get(s(R.string.MerelyScreensHardcore)));
-        waitFor(() -> messageOfLatest().equals(s(R.string.MusicpiphatValleyEnamouredBalabanThemes)) && !form.isAdded());
+        AppStart.waitFor(() -> messageOfLatest().equals(s(R.string.MusicpiphatValleyEnamouredBalabanThemes)) && !form.isAdded());
         assertNull(fragment(ServerStatusDialog.class));
 
         // The server answers an error, or drops the request unanswered: the form shows the failure.
@@ -134,7 +133,7 @@ public class MenuJobsTest {
                 SubmitDialogFragment again = openForm();
                 ((EditText) again.getView().findViewById(R.id.africanfasoformatrecordscontrasted)).setText("Crash on start");
                 again.getView().findViewById(R.id.labelmartinbelow).performClick();
-                waitFor(() -> messageOfLatest().equals(s(R.string.InstancesHttpwwweducationgovukschoolsteachingandlearningcurriculumprimarybmusicSee))
+                AppStart.waitFor(() -> messageOfLatest().equals(s(R.string.InstancesHttpwwweducationgovukschoolsteachingandlearningcurriculumprimarybmusicSee))
                         && !again.isAdded());
                 ShadowDialog.getLatestDialog().dismiss();
             } finally {
@@ -149,7 +148,7 @@ public class MenuJobsTest {
         StatusHandler.setDown(true);
         try {
             click(R.id.liveaboutcomvibrantinstrumentplayingtajikistan);
-            waitFor(() -> fragment(ServerStatusDialog.class) != null);
+            AppStart.waitFor(() -> fragment(ServerStatusDialog.class) != null);
             ServerStatusDialog status = fragment(ServerStatusDialog.class);
             assertFalse(status.isCancelable());
             assertNotNull(find(status.getView(), TextView.class, s(R.string.ui_server_status_message)));
@@ -176,7 +175,7 @@ public class MenuJobsTest {
         AlertDialog popup = newVersionPopup();
         TextView check = find(popup.getWindow().getDecorView(), TextView.class, s(R.string.reorder_list_button));
         check.performClick();
-        waitFor(() -> check.getText().toString().startsWith(s(R.string.update_button_direct)));
+        AppStart.waitFor(() -> check.getText().toString().startsWith(s(R.string.update_button_direct)));
         assertTrue(activity.isNewVersionAvailable());
         assertNotNull(shadowOf(activity).getOptionsMenu().findItem(R.id.festivalsstructurerepetitiontransformation).getIcon());
         check.performClick();
@@ -189,7 +188,7 @@ public class MenuJobsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isNewVersionAvailable());
         assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.festivalsstructurerepetitiontransformation).getIcon());
-        waitFor(() -> {
+        AppStart.waitFor(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(next.getAction());
         });
@@ -260,16 +259,4 @@ public class MenuJobsTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("not reached in 15 s");
-    }
 }

@@ -24,9 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
 import standin.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,22 +36,12 @@ public class PlayerTest {
         PlayerService.player = null;
     }
 
-    /** Idles the main looper (advancing the clock) until the condition holds, for at most 10 s. */
-    static boolean await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            if (condition.call()) return true;
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
     /** Searches as the user would and returns the activity with the first result's card bound. */
     static MainActivity searchResults() throws Exception {
         final MainActivity activity = AppStart.launch().get();
         activity.search("music");
-        assertTrue(await(() -> activity.getSearchFragment().mRecyclerAdapter.getItemCount() > 0
-                && card(activity) != null));
+        AppStart.waitFor(() -> activity.getSearchFragment().mRecyclerAdapter.getItemCount() > 0
+                && card(activity) != null);
         return activity;
     }
 
@@ -92,7 +79,7 @@ public class PlayerTest {
         assertSame(player, activity.mExoPlayerView.getPlayer());
         assertEquals(track.title, activity.txtPlayerTitle.getText().toString());
         // the stand-in site's stream is a real MP3: the player finds its audio track
-        assertTrue(await(() -> player.getCurrentTracks().containsType(C.TRACK_TYPE_AUDIO)));
+        AppStart.waitFor(() -> player.getCurrentTracks().containsType(C.TRACK_TYPE_AUDIO));
 
         card(activity).btnPreview.performClick();
         ShadowLooper.idleMainLooper();
@@ -112,7 +99,7 @@ public class PlayerTest {
         SiteServer.stop();
         try {
             runStartedService();
-            assertTrue(await(() -> !track.isPreviewingMp3));
+            AppStart.waitFor(() -> !track.isPreviewingMp3);
             assertNotNull(PlayerService.player.getPlayerError());
         } finally {
             SiteServer.start();

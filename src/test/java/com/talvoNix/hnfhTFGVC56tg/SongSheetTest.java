@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 public class SongSheetTest {
 
@@ -35,20 +33,12 @@ public class SongSheetTest {
         AppSettings.getInstance(null).isTester = false;
     }
 
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
-    }
-
     /** Searches through the app and returns the first result's row. */
     private static SearchFragment.ViewHolderRecycler firstResult(MainActivity a, String query) throws Exception {
         a.search(query);
         RecyclerView list = ((SearchFragment) a.mViewPagerAdapter.mFragments.get(0)).getView()
                 .findViewById(R.id.modelssexpianistalterations);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        AppStart.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         return (SearchFragment.ViewHolderRecycler) list.findViewHolderForAdapterPosition(0);
     }
 
@@ -59,7 +49,7 @@ public class SongSheetTest {
         Fragment content = sheet.getChildFragmentManager().findFragmentById(R.id.figuresnewmaliartists);
         assertTrue(content instanceof SheetContentFragment);
         String searching = a.getString(R.string.ui_details_searching);
-        waitUntil(() -> !texts(content.getView()).contains(searching));
+        AppStart.waitFor(() -> !texts(content.getView()).contains(searching));
         return texts(content.getView());
     }
 
@@ -103,7 +93,7 @@ public class SongSheetTest {
 
         DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(TAG);
         ((BottomSheetDialog) sheet.getDialog()).getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
-        waitUntil(() -> a.getSupportFragmentManager().findFragmentByTag(TAG) == null);
+        AppStart.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(TAG) == null);
 
         SearchFragment.ViewHolderRecycler row = firstResult(a, "paper moon");
         AppSettings.getInstance(a).isTester = true;
