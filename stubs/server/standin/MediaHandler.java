@@ -31,22 +31,14 @@ public class MediaHandler implements HttpHandler {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.equals("/stream/audio")) {
-                Http.send(ex, 200, "audio/mpeg", mp3(entry, parseInt(q.get("br"), 128)));
+                Http.send(ex, 200, "audio/mpeg", mp3(entry, Integer.parseInt(q.getOrDefault("br", "128"))));
             } else if (path.equals("/stream/video")) {
-                Http.send(ex, 200, "video/mp4", mp4(entry, parseInt(q.get("q"), 720)));
+                Http.send(ex, 200, "video/mp4", mp4(entry, Integer.parseInt(q.getOrDefault("q", "720"))));
             } else {
                 Http.sendError(ex, 404, "no stream " + path);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) { // a bitrate, quality or number it cannot serve
             Http.sendError(ex, 400, e.getMessage());
-        }
-    }
-
-    private static int parseInt(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("not a number: " + value);
         }
     }
 
@@ -79,42 +71,30 @@ public class MediaHandler implements HttpHandler {
     /** A minimal MP4 of the entry at a quality; the size grows with the quality. */
     public static byte[] mp4(Catalogue.Entry entry, int quality) throws IOException {
         if (quality != 1080 && quality != 720 && quality != 1) throw new IllegalArgumentException("no quality " + quality);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream d = new DataOutputStream(out);
-        // ftyp
-        ByteArrayOutputStream ftyp = new ByteArrayOutputStream();
-        DataOutputStream f = new DataOutputStream(ftyp);
-        f.writeBytes("isom");
-        f.writeInt(512);
-        f.writeBytes("isomiso2mp41");
-        box(d, "ftyp", ftyp.toByteArray());
-        // moov with mvhd
         ByteArrayOutputStream mvhd = new ByteArrayOutputStream();
         DataOutputStream m = new DataOutputStream(mvhd);
-        m.writeInt(0);                        // version 0, flags
-        m.writeInt(0);                        // creation time
-        m.writeInt(0);                        // modification time
+        m.write(new byte[12]);                // version 0, flags, creation and modification time
         m.writeInt(1000);                     // timescale
         m.writeInt(seconds(entry) * 1000);    // duration
         m.writeInt(0x00010000);               // rate 1.0
         m.writeShort(0x0100);                 // volume 1.0
         m.write(new byte[10]);                // reserved
-        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
-        for (int v : matrix) m.writeInt(v);
+        for (int v : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) m.writeInt(v); // matrix
         m.write(new byte[24]);                // pre-defined
         m.writeInt(1);                        // next track id
-        ByteArrayOutputStream moov = new ByteArrayOutputStream();
-        box(new DataOutputStream(moov), "mvhd", mvhd.toByteArray());
-        box(d, "moov", moov.toByteArray());
-        // padding in proportion to the quality, then the (empty) media data
-        box(d, "free", new byte[quality == 1080 ? 48 * 1024 : quality == 720 ? 24 * 1024 : 8 * 1024]);
-        box(d, "mdat", new byte[0]);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        box(out, "ftyp", "isom\0\0\2\0isomiso2mp41".getBytes(StandardCharsets.US_ASCII));
+        box(out, "moov", box(new ByteArrayOutputStream(), "mvhd", mvhd.toByteArray()).toByteArray());
+        box(out, "free", new byte[quality == 1080 ? 48 * 1024 : quality == 720 ? 24 * 1024 : 8 * 1024]);
+        box(out, "mdat", new byte[0]);
         return out.toByteArray();
     }
 
-    private static void box(DataOutputStream d, String type, byte[] payload) throws IOException {
+    private static ByteArrayOutputStream box(ByteArrayOutputStream out, String type, byte[] payload) throws IOException {
+        DataOutputStream d = new DataOutputStream(out);
         d.writeInt(8 + payload.length);
-        d.write(type.getBytes(StandardCharsets.US_ASCII));
+        d.writeBytes(type);
         d.write(payload);
+        return out;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in site server (not part of the app): the status page ServerStatusChecker reads.
-// GET /status answers the app's "ok" token while the service is up, or 503 "maintenance" after
-// setDown(true) (tests use it to see the app's server status dialog).
+// Stand-in site server (not part of the app): the status page ServerStatusChecker reads, GET /status:
+// "ok" while the service is up, 503 "maintenance" after setDown(true).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 public class StatusHandler implements HttpHandler {
 
-    private static volatile boolean down = false;
+    private static volatile boolean down;
 
     public static void setDown(boolean isDown) {
         down = isDown;
@@ -19,8 +18,7 @@ public class StatusHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
-        boolean up = !down && !Catalogue.entries().isEmpty();
-        Http.send(ex, up ? 200 : 503, "text/plain; charset=utf-8",
-                (up ? ResValues.get("ui_server_status_ok") : "maintenance").getBytes(StandardCharsets.UTF_8));
+        Http.send(ex, down ? 503 : 200, "text/plain; charset=utf-8",
+                (down ? "maintenance" : "ok").getBytes(StandardCharsets.UTF_8));
     }
 }

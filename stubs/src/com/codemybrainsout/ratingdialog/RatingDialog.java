@@ -1,17 +1,17 @@
 // Stand-in for the RatingDialog library (com.codemybrainsout.ratingdialog), which no package
-// registry serves: written from the app's calls (the Builder's fluent setters, build, show and the
-// form listener), not from the library's sources.
+// registry serves: written from the app's calls (the Builder's setters, build, show and the form
+// listener), not from the library's sources. A title, five stars and a close button: a rating at or
+// above the threshold opens the app's store page; a lower one turns the dialog into a form (title,
+// text field with the hint, cancel and submit) whose text goes to the form listener.
 package com.codemybrainsout.ratingdialog;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -20,11 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-/**
- * A dialog with a title and five stars. A rating at or above the threshold opens the app's store
- * page; a lower one turns the dialog into a form (form title, text field with the hint, cancel and
- * submit buttons) whose text goes to the form listener. The positive button closes the dialog.
- */
 public class RatingDialog extends Dialog {
 
     private final Builder builder;
@@ -39,62 +34,47 @@ public class RatingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Context context = getContext();
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        layout = new LinearLayout(context);
+        layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER_HORIZONTAL);
+        int pad = (int) (16 * getContext().getResources().getDisplayMetrics().density);
         layout.setPadding(pad, pad, pad, pad);
         setContentView(layout);
-        showRating();
-    }
-
-    /** The first state: title, stars and the positive (close) button. */
-    void showRating() {
-        Context context = getContext();
-        layout.removeAllViews();
-        layout.addView(text(context, builder.title));
-        RatingBar ratingBar = new RatingBar(context);
-        ratingBar.setNumStars(5);
-        ratingBar.setStepSize(1);
-        layout.addView(ratingBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Button close = new Button(context);
-        close.setText(builder.positiveButtonText);
-        close.setOnClickListener(v -> dismiss());
-        layout.addView(close);
-        ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
+        layout.addView(text(builder.title));
+        RatingBar stars = new RatingBar(getContext());
+        stars.setNumStars(5);
+        stars.setStepSize(1);
+        stars.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
             if (!fromUser) {
                 return;
             }
-            if (rating >= builder.threshold) {
-                openStore();
-                dismiss();
-            } else {
+            if (rating < builder.threshold) {
                 showForm();
+                return;
             }
+            try {
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + getContext().getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            dismiss();
         });
+        layout.addView(stars, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.addView(button(builder.positiveButtonText, v -> dismiss()));
     }
 
-    /** The feedback form shown for a rating below the threshold. */
-    void showForm() {
-        Context context = getContext();
+    private void showForm() {
         layout.removeAllViews();
-        layout.addView(text(context, builder.formTitle));
-        final EditText feedback = new EditText(context);
+        layout.addView(text(builder.formTitle));
+        EditText feedback = new EditText(getContext());
         feedback.setHint(builder.formHint);
         feedback.setMinLines(3);
-        feedback.setGravity(Gravity.TOP | Gravity.START);
-        layout.addView(feedback, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        LinearLayout buttons = new LinearLayout(context);
-        Button cancel = new Button(context);
-        cancel.setText(builder.formCancelText);
-        cancel.setOnClickListener(v -> dismiss());
-        buttons.addView(cancel);
-        Button submit = new Button(context);
-        submit.setText(builder.formSubmitText);
-        submit.setOnClickListener(v -> {
+        layout.addView(feedback);
+        LinearLayout buttons = new LinearLayout(getContext());
+        buttons.addView(button(builder.formCancelText, v -> dismiss()));
+        buttons.addView(button(builder.formSubmitText, v -> {
             String text = feedback.getText().toString().trim();
-            if (TextUtils.isEmpty(text)) {
+            if (text.isEmpty()) {
                 feedback.setError(builder.formHint);
                 return;
             }
@@ -102,27 +82,22 @@ public class RatingDialog extends Dialog {
                 builder.formListener.onFormSubmitted(text);
             }
             dismiss();
-        });
-        buttons.addView(submit);
+        }));
         layout.addView(buttons);
     }
 
-    void openStore() {
-        Context context = getContext();
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+    private TextView text(String value) {
+        TextView view = new TextView(getContext());
+        view.setText(value);
+        view.setTextSize(18);
+        return view;
     }
 
-    private static TextView text(Context context, String value) {
-        TextView view = new TextView(context);
-        view.setText(value);
-        view.setTypeface(Typeface.DEFAULT_BOLD);
-        view.setTextSize(18);
-        view.setGravity(Gravity.CENTER_HORIZONTAL);
-        return view;
+    private Button button(String label, View.OnClickListener listener) {
+        Button button = new Button(getContext());
+        button.setText(label);
+        button.setOnClickListener(listener);
+        return button;
     }
 
     public static class Builder {

@@ -1,26 +1,24 @@
 // Stand-in for NewPipe Extractor's org.schabi.newpipe.extractor.InfoItem (the library is not
-// served here): one result of a stand-in site list.
+// served here): one result of a stand-in site list; the site lists only streams.
 package org.schabi.newpipe.extractor;
 
 public class InfoItem {
     public enum InfoType {
-        STREAM, PLAYLIST, CHANNEL
+        STREAM
     }
 
-    private final InfoType infoType;
     private final String url;
     private final String name;
     private final String thumbnailUrl;
 
-    public InfoItem(InfoType infoType, String url, String name, String thumbnailUrl) {
-        this.infoType = infoType;
+    public InfoItem(String url, String name, String thumbnailUrl) {
         this.url = url;
         this.name = name;
         this.thumbnailUrl = thumbnailUrl;
     }
 
     public InfoType getInfoType() {
-        return infoType;
+        return InfoType.STREAM;
     }
 
     public String getUrl() {

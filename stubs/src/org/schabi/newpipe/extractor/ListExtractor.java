@@ -1,9 +1,10 @@
 // Stand-in for NewPipe Extractor's org.schabi.newpipe.extractor.ListExtractor (the library is
-// not served here): reads one list of the stand-in site page by page over HTTP. A page answer is
-// JSON {"items": [{"type": "stream", "name", "url", "thumbnail", "uploader", "duration",
-// "views", "date"}, ...], "nextpage": token or null}; the next page is the list url plus
-// &page=<token>.
+// not served here): reads one list of the stand-in site page by page over HTTP. A page is JSON
+// {"items": [{"name", "url", "thumbnail", "uploader", "duration", "views", "date"}, ...],
+// "nextpage": token or null}; the next page is the list url plus &page=<token>.
 package org.schabi.newpipe.extractor;
+
+import android.net.Uri;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,89 +18,61 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ListExtractor<R extends InfoItem> {
-    private final StreamingService service;
-    private final ListLinkHandler linkHandler;
+    private final String url;
     private InfoItemsPage<R> initialPage;
 
     protected ListExtractor(StreamingService service, ListLinkHandler linkHandler) {
-        this.service = service;
-        this.linkHandler = linkHandler;
+        url = linkHandler.getUrl();
     }
 
-    /** Downloads the first page. */
     public void fetchPage() throws IOException, ExtractionException {
-        initialPage = readPage(linkHandler.getUrl());
+        initialPage = readPage(url);
     }
 
-    public InfoItemsPage<R> getInitialPage() throws IOException, ExtractionException {
-        if (initialPage == null) fetchPage();
+    public InfoItemsPage<R> getInitialPage() {
         return initialPage;
     }
 
     public InfoItemsPage<R> getPage(Page page) throws IOException, ExtractionException {
-        if (!Page.isValid(page)) throw new ExtractionException("no page to fetch");
-        return readPage(page.getUrl() + (page.getUrl().contains("?") ? "&" : "?") + "page="
-                + URLEncoder.encode(page.getId(), "UTF-8"));
+        return readPage(page.getUrl() + "&page=" + Uri.encode(page.getId()));
     }
 
-    /** The item for one entry of a page, or null to leave it out. */
-    protected abstract R toItem(JSONObject o) throws JSONException;
-
-    protected static StreamInfoItem streamItem(JSONObject o) throws JSONException {
-        return new StreamInfoItem(o.getString("url"), o.getString("name"), o.optString("thumbnail", ""),
-                o.optString("uploader", ""), o.optString("date", ""), o.optLong("duration", -1),
-                o.optLong("views", -1));
-    }
-
-    private InfoItemsPage<R> readPage(String url) throws IOException, ExtractionException {
-        try {
-            JSONObject doc = new JSONObject(download(url));
-            JSONArray array = doc.getJSONArray("items");
-            List<R> items = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                R item = toItem(array.getJSONObject(i));
-                if (item != null) items.add(item);
-            }
-            String token = doc.isNull("nextpage") ? null : doc.getString("nextpage");
-            return new InfoItemsPage<>(items, token == null ? null : new Page(linkHandler.getUrl(), token));
-        } catch (JSONException e) {
-            throw new ExtractionException("unreadable answer from " + url, e);
-        }
-    }
-
-    private static String download(String url) throws IOException, ExtractionException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+    @SuppressWarnings("unchecked")
+    private InfoItemsPage<R> readPage(String pageUrl) throws IOException, ExtractionException {
+        HttpURLConnection c = (HttpURLConnection) new URL(pageUrl).openConnection();
         c.setConnectTimeout(5000);
         c.setReadTimeout(15000);
         try {
-            int code = c.getResponseCode();
-            InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            if (in != null) {
-                try {
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-                } finally {
-                    in.close();
-                }
+            if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new ExtractionException("site answered " + c.getResponseCode() + " for " + pageUrl);
             }
-            String text = new String(out.toByteArray(), StandardCharsets.UTF_8);
-            if (code != HttpURLConnection.HTTP_OK)
-                throw new ExtractionException("site answered " + code + " for " + url + ": " + text);
-            return text;
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) body.write(buf, 0, n);
+            }
+            JSONObject doc = new JSONObject(body.toString("UTF-8"));
+            JSONArray array = doc.getJSONArray("items");
+            List<R> items = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                items.add((R) new StreamInfoItem(o.getString("url"), o.getString("name"), o.getString("thumbnail"),
+                        o.getString("uploader"), o.getString("date"), o.getLong("duration"), o.getLong("views")));
+            }
+            return new InfoItemsPage<>(items, doc.isNull("nextpage") ? null : new Page(url, doc.getString("nextpage")));
+        } catch (JSONException e) {
+            throw new ExtractionException("unreadable answer from " + pageUrl + ": " + e.getMessage());
         } finally {
             c.disconnect();
         }
     }
 
-    /** One page of a list and the token of the page after it (null on the last page). */
+    /** One page of a list and the page after it (null on the last page). */
     public static class InfoItemsPage<T extends InfoItem> {
         private final List<T> items;
         private final Page nextPage;

@@ -1,5 +1,5 @@
 // Stand-in for NewPipe Extractor's org.schabi.newpipe.extractor.Page (the library is not served
-// here): a next-page token of the stand-in site, the list url plus the site's page token.
+// here): a next page of a stand-in site list, the list url and the site's page token.
 package org.schabi.newpipe.extractor;
 
 public class Page {
@@ -19,8 +19,7 @@ public class Page {
         return id;
     }
 
-    /** True if the page names a list and a token to fetch. */
     public static boolean isValid(Page page) {
-        return page != null && page.url != null && !page.url.isEmpty() && page.id != null && !page.id.isEmpty();
+        return page != null;
     }
 }

@@ -1,7 +1,5 @@
-/*
- * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry
- * serves here: only the members the app calls. It never serves an ad.
- */
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here): only the
+// members the app calls; it never serves an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,13 +12,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
 
     /** Completes at once (on the main thread) with no ad network ready. */
-    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onInitializationComplete(new InitializationStatus() {
-                });
-            }
-        });
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
+        }));
     }
 }

@@ -5,18 +5,12 @@ package org.schabi.newpipe.extractor.linkhandler;
 import java.util.List;
 
 public class ListLinkHandler {
-    protected final String originalUrl;
-    protected final String url;
-    protected final String id;
-    protected final List<String> contentFilters;
-    protected final String sortFilter;
+    private final String url;
+    private final String id;
 
     public ListLinkHandler(String originalUrl, String url, String id, List<String> contentFilters, String sortFilter) {
-        this.originalUrl = originalUrl;
         this.url = url;
         this.id = id;
-        this.contentFilters = contentFilters;
-        this.sortFilter = sortFilter;
     }
 
     public String getUrl() {

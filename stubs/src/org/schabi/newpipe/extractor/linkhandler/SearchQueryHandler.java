@@ -4,6 +4,6 @@ package org.schabi.newpipe.extractor.linkhandler;
 
 public class SearchQueryHandler extends ListLinkHandler {
     public SearchQueryHandler(ListLinkHandler handler) {
-        super(handler.originalUrl, handler.url, handler.id, handler.contentFilters, handler.sortFilter);
+        super(handler.getUrl(), handler.getUrl(), handler.getId(), null, null);
     }
 }

@@ -2,8 +2,6 @@
 // library is not served here): the videos of a named playlist of the stand-in site.
 package org.schabi.newpipe.extractor.playlist;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.schabi.newpipe.extractor.ListExtractor;
 import org.schabi.newpipe.extractor.StreamingService;
 import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler;
@@ -12,10 +10,5 @@ import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 public class PlaylistExtractor extends ListExtractor<StreamInfoItem> {
     public PlaylistExtractor(StreamingService service, ListLinkHandler linkHandler) {
         super(service, linkHandler);
-    }
-
-    @Override
-    protected StreamInfoItem toItem(JSONObject o) throws JSONException {
-        return "stream".equals(o.optString("type", "stream")) ? streamItem(o) : null;
     }
 }

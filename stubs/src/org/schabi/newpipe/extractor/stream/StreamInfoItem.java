@@ -12,7 +12,7 @@ public class StreamInfoItem extends InfoItem {
 
     public StreamInfoItem(String url, String name, String thumbnailUrl, String uploaderName,
                           String textualUploadDate, long duration, long viewCount) {
-        super(InfoType.STREAM, url, name, thumbnailUrl);
+        super(url, name, thumbnailUrl);
         this.uploaderName = uploaderName;
         this.textualUploadDate = textualUploadDate;
         this.duration = duration;
@@ -27,12 +27,11 @@ public class StreamInfoItem extends InfoItem {
         return textualUploadDate;
     }
 
-    /** Length in seconds; -1 if unknown. */
+    /** Seconds. */
     public long getDuration() {
         return duration;
     }
 
-    /** -1 if unknown. */
     public long getViewCount() {
         return viewCount;
     }
