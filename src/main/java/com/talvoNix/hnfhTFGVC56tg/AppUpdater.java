@@ -6,7 +6,7 @@ package com.talvoNix.hnfhTFGVC56tg;
  */
 public class AppUpdater {
 
-    /** What receives an update check's answer (DialogActionHelper.TaskCallback, ReorderListDialog.UpdateDialogListener). */
+    /** What receives an update check's answer (ReorderListDialog.UpdateDialogListener). */
     public interface UpdaterClassListener {
     }
 }

@@ -14,9 +14,6 @@ import org.json.JSONObject;
  */
 public class ConverterDetector {
 
-    /** How many converter services there are. */
-    public static final int CONVERTER_COUNT = MusicApp.DEFAULT_CONVERTER_COUNT;
-
     public final ConverterOptions options;
     public final Context context;
     /** The converters to try, in order (disabled ones left out unless all were asked for). */
@@ -26,23 +23,15 @@ public class ConverterDetector {
         this.options = options;
         this.context = context;
         for (int converter : MusicApp.getConverterOrder(context)) {
-            if (converter >= 0 && converter < CONVERTER_COUNT && !converters.contains(converter)
-                    && (includeDisabled || !ConverterSettings.isConverterDisabled(context, converter))) {
+            if (includeDisabled || !ConverterSettings.isConverterDisabled(context, converter)) {
                 converters.add(converter);
-            }
-        }
-        if (includeDisabled) {
-            // converters missing from a stored order still count
-            for (int converter = 0; converter < CONVERTER_COUNT; converter++) {
-                if (!converters.contains(converter)) {
-                    converters.add(converter);
-                }
             }
         }
     }
 
+    /** How many converter services there are. */
     public int getConverterCount() {
-        return converters.size();
+        return MusicApp.DEFAULT_CONVERTER_COUNT;
     }
 
     /** Asks converter n for the MP3 of the video: returns {link, size in bytes}; throws when it fails. */

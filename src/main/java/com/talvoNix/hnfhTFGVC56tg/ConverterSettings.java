@@ -14,17 +14,9 @@ import java.util.Arrays;
  */
 public class ConverterSettings extends MusicApp {
 
-    /** The default order: 0, 1, ... CONVERTER_COUNT - 1. */
-    public static int[] getDefaultConverterOrder() {
-        int[] order = new int[DEFAULT_CONVERTER_COUNT];
-        for (int i = 0; i < order.length; i++) {
-            order[i] = i;
-        }
-        return order;
-    }
-
+    /** Without a stored order getConverterOrder gives the default one. */
     public static void SetConverterOrderToDefaults(Context context) {
-        setConverterOrder(context, getDefaultConverterOrder());
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(PREF_CONVERTER_ORDER).apply();
     }
 
     public static void setConverterOrder(Context context, int[] order) {
@@ -56,7 +48,7 @@ public class ConverterSettings extends MusicApp {
     private static ArrayList<String> getDisabledConverters(SharedPreferences prefs, Context context) {
         ArrayList<String> list = new ArrayList<>();
         String value = prefs.getString(context.getString(R.string.ExampleReferBhosleDespairAleatoric), "");
-        if (value != null && !value.isEmpty()) {
+        if (!value.isEmpty()) {
             list.addAll(Arrays.asList(value.split(",")));
         }
         return list;

@@ -62,35 +62,31 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     /** Records a finished download (one row per video id and kind) and forgets it as broken. */
     public synchronized void addDownload(Track track, boolean isMp3, String path, int size) {
-        SQLiteDatabase db = getWritableDatabase();
-        String[] args = {track.id, isMp3 ? "1" : "0"};
-        db.delete(DATABASE_TABLE_DOWNLOADS, KEY_VIDEO_ID + "=? AND " + KEY_IS_MP3 + "=?", args);
-        db.delete(DATABASE_TABLE_DOWNLOADS_BROKEN, KEY_VIDEO_ID + "=? AND " + KEY_IS_MP3 + "=?", args);
-        ContentValues values = new ContentValues();
-        values.put(KEY_VIDEO_ID, track.id);
-        values.put(KEY_TITLE, track.title);
-        values.put(KEY_PATH, path);
-        values.put(KEY_IS_MP3, isMp3 ? 1 : 0);
-        values.put(KEY_SIZE, size);
+        deleteDownload(track.id, isMp3);
+        ContentValues values = values(track, isMp3, path, size);
         values.put(KEY_BITRATE, track.bitrate);
-        values.put(KEY_THUMB_URL, track.thumbnailLink);
-        db.insert(DATABASE_TABLE_DOWNLOADS, null, values);
+        getWritableDatabase().insert(DATABASE_TABLE_DOWNLOADS, null, values);
     }
 
     /** Keeps a failed or stopped download with how far it got. */
     public synchronized void addBrokenDownload(Track track, boolean isMp3, String path, int size, int chunk, String url) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(DATABASE_TABLE_DOWNLOADS_BROKEN, KEY_VIDEO_ID + "=? AND " + KEY_IS_MP3 + "=?", new String[]{track.id, isMp3 ? "1" : "0"});
+        ContentValues values = values(track, isMp3, path, size);
+        values.put(KEY_CHUNK, chunk);
+        values.put(KEY_URL, url);
+        db.insert(DATABASE_TABLE_DOWNLOADS_BROKEN, null, values);
+    }
+
+    private ContentValues values(Track track, boolean isMp3, String path, int size) {
         ContentValues values = new ContentValues();
         values.put(KEY_VIDEO_ID, track.id);
         values.put(KEY_TITLE, track.title);
         values.put(KEY_PATH, path);
         values.put(KEY_IS_MP3, isMp3 ? 1 : 0);
         values.put(KEY_SIZE, size);
-        values.put(KEY_CHUNK, chunk);
-        values.put(KEY_URL, url);
         values.put(KEY_THUMB_URL, track.thumbnailLink);
-        db.insert(DATABASE_TABLE_DOWNLOADS_BROKEN, null, values);
+        return values;
     }
 
     /** Removes a download (finished and broken rows) of one kind for a video id. */

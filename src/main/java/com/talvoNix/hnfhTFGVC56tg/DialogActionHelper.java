@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class DialogActionHelper {
 
-    public static class TaskCallback implements AppUpdater.UpdaterClassListener {
+    public static class TaskCallback {
         private final AppCompatButton button;
         private final Context context;
         private final AlertDialog dialog;
@@ -50,10 +50,8 @@ public class DialogActionHelper {
                     + " " + prefs.getString(ResStrings.get(context, R.string.pref_key_update_type), ""));
             button.setOnClickListener(new OpenLinkClickListener(direct,
                     prefs.getString(ResStrings.get(context, R.string.pref_key_update_link), ""), context));
-            if (context instanceof MainActivity) {
-                // The menu item shows the new-version badge.
-                ((MainActivity) context).invalidateOptionsMenu();
-            }
+            // The menu item shows the new-version badge.
+            ((MainActivity) context).invalidateOptionsMenu();
             if (!dialog.isShowing()) {
                 dialog.show();
             }

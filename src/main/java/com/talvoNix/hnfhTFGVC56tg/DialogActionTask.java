@@ -5,12 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.lang.ref.WeakReference;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.json.JSONObject;
 
 /**
@@ -21,11 +15,11 @@ import org.json.JSONObject;
  */
 public class DialogActionTask extends AsyncTask<Void, Void, Boolean> {
 
-    private final WeakReference<Context> mContext;
+    private final Context ctx;
     private final DialogActionHelper.TaskCallback callback;
 
     public DialogActionTask(Context context, DialogActionHelper.TaskCallback callback) {
-        this.mContext = new WeakReference<>(context);
+        this.ctx = context;
         this.callback = callback;
     }
 
@@ -36,29 +30,14 @@ public class DialogActionTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        Context ctx = mContext.get();
-        if (ctx == null) {
-            return null;
-        }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ResourceStrings.get(ctx, R.string.VersionBrandtAlternative)
+            String body = TextFetcher.get(ResourceStrings.get(ctx, R.string.VersionBrandtAlternative)
                     + ResourceStrings.get(ctx, R.string.ui_update_check_path)
-                    + ResourceStrings.get(ctx, R.string.MerelyScreensHardcore) + "=226").openConnection();
-            connection.setConnectTimeout(10 * 1000);
-            connection.setReadTimeout(10 * 1000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                connection.disconnect();
+                    + ResourceStrings.get(ctx, R.string.MerelyScreensHardcore) + "=226");
+            if (body == null) {
                 return null;
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) body.write(buffer, 0, n);
-            in.close();
-            connection.disconnect();
-
-            JSONObject json = new JSONObject(body.toString("UTF-8"));
+            JSONObject json = new JSONObject(body);
             int version = json.getInt(ResourceStrings.get(ctx, R.string.MerelyScreensHardcore));
             if (version <= 226) {
                 return false;

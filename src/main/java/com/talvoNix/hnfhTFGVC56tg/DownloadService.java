@@ -1,14 +1,10 @@
 package com.talvoNix.hnfhTFGVC56tg;
 
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Queues and runs the downloads. Started with the track and an action: 1 MP3 (optionally with the
@@ -40,11 +36,7 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Track track = intent == null ? null : (Track) intent.getSerializableExtra(getString(R.string.FeatureForcesLaidHowardDoes));
-        if (track == null) {
-            stopIfIdle();
-            return START_NOT_STICKY;
-        }
+        Track track = (Track) intent.getSerializableExtra(getString(R.string.FeatureForcesLaidHowardDoes));
         showNotification(track);
         int action = intent.getIntExtra(getString(R.string.RepresentCalderPerceivedComplexDiverse), 0);
         switch (action) {
@@ -60,43 +52,27 @@ public class DownloadService extends Service {
             case 10:
                 cancel(track, action == 9);
                 break;
-            default:
-                break;
         }
         stopIfIdle();
         return START_NOT_STICKY;
     }
 
     private void queue(DownloadTask task) {
-        for (DownloadTask queued : DownloadQueue.tasks2.values()) {
-            if (queued.isMp3 == task.isMp3 && queued.t.id.equals(task.t.id)) {
-                return; // already queued
-            }
-        }
         if (task.isMp3) {
             task.t.isQueued = true;
         } else {
             task.t.isQueuedVideo = true;
         }
-        TargetRegistry.targetArrayList.add(task.downloadId);
         DownloadQueue.tasks2.put(task.downloadId, task);
         task.send(task.isMp3 ? 1 : 2);
         task.start();
     }
 
     private void cancel(Track track, boolean isMp3) {
-        boolean found = false;
         for (DownloadTask task : DownloadQueue.tasks2.values()) {
             if (task.isMp3 == isMp3 && task.t.id.equals(track.id)) {
                 task.cancel();
-                found = true;
             }
-        }
-        if (!found) {
-            // nothing runs for it any more: just reset its card
-            Intent intent = PlayerService.newStatusIntent(this, isMp3 ? 9 : 10);
-            intent.putExtra(getString(R.string.FeatureForcesLaidHowardDoes), track);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -115,20 +91,12 @@ public class DownloadService extends Service {
         }
     }
 
+    /** Runs in the foreground in the channel MainActivity created at the start. */
     private void showNotification(Track track) {
-        try {
-            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(MusicApp.NOTIFICATION_CHANNEL_ID) == null) {
-                manager.createNotificationChannel(new NotificationChannel(MusicApp.NOTIFICATION_CHANNEL_ID,
-                        getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_LOW));
-            }
-            startForeground(1, new NotificationCompat.Builder(this, MusicApp.NOTIFICATION_CHANNEL_ID)
-                    .setSmallIcon(android.R.drawable.stat_sys_download)
-                    .setContentTitle(track.title)
-                    .setOnlyAlertOnce(true)
-                    .build());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        startForeground(1, new NotificationCompat.Builder(this, MusicApp.NOTIFICATION_CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setContentTitle(track.title)
+                .setOnlyAlertOnce(true)
+                .build());
     }
 }

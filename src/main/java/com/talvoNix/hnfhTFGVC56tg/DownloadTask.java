@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import com.mpatric.mp3agic.ID3v2;
 import com.mpatric.mp3agic.ID3v24Tag;
 import com.mpatric.mp3agic.Mp3File;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -72,9 +70,7 @@ public class DownloadTask {
         this.isMp3 = isMp3;
         this.quality = quality;
         this.t.forcedConverter = forcedConverter;
-        synchronized (DownloadTask.class) {
-            this.downloadId = ++lastDownloadId;
-        }
+        this.downloadId = ++lastDownloadId;
     }
 
     public final void start() {
@@ -121,24 +117,16 @@ public class DownloadTask {
             download();
             moveToDownloadFolder();
             if (isMp3) {
-                TagData tagData = lookUpTagData();
-                Bitmap artwork = tagData.artwork != null ? BitmapFactory.decodeByteArray(tagData.artwork, 0, tagData.artwork.length) : null;
-                File tagTarget = targetDocument != null ? tempFile : targetFile;
-                File toDelete = targetDocument != null ? null : tempFile;
-                if (artwork != null) {
-                    new FileMoveRunnable(callback, tagTarget, artwork, tagData, toDelete).run();
-                } else {
-                    new MainActivityTaskRunnable(callback, tagTarget, tagData, toDelete, 1).run();
-                }
+                // the tag takes the artwork as served (TagData), not as a Bitmap
+                new MainActivityTaskRunnable(callback, targetDocument != null ? tempFile : targetFile,
+                        lookUpTagData(), targetDocument != null ? null : tempFile, 1).run();
             } else {
                 notifyFileMoved(true, null);
                 deleteTempFile();
-                TargetRegistry.targetArrayList.remove(Integer.valueOf(downloadId));
             }
         } catch (CancelledException e) {
             deleteTempFile();
             send(isMp3 ? 9 : 10);
-            TargetRegistry.targetArrayList.remove(Integer.valueOf(downloadId));
         } catch (Throwable e) {
             e.printStackTrace();
             onFailed(e);
@@ -147,9 +135,7 @@ public class DownloadTask {
             if (hasSlot) {
                 slots.release();
             }
-            if (task != null) {
-                task.cancel();
-            }
+            task.cancel();
             // a lambda, not an anonymous class: DownloadTask$1 is the name of the timer task
             mainHandler.post(() -> DownloadService.onTaskDone(this));
         }
@@ -239,15 +225,9 @@ public class DownloadTask {
     private void planTarget() throws IOException {
         String folder = MusicApp.getPathForDownloads(context);
         String extension = isMp3 ? ".mp3" : ".mp4";
-        String name = (t.title == null ? t.id : t.title).replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_").trim();
-        if (name.length() > 100) {
-            name = name.substring(0, 100).trim();
-        }
+        String name = t.title.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_").trim();
         if (folder.contains("://")) {
             DocumentFile tree = DocumentFile.fromTreeUri(context, Uri.parse(folder));
-            if (tree == null || !tree.canWrite()) {
-                throw new IOException(folder);
-            }
             String fileName = name + extension;
             for (int i = 1; tree.findFile(fileName) != null; i++) {
                 fileName = name + " (" + i + ")" + extension;
@@ -283,11 +263,7 @@ public class DownloadTask {
     }
 
     private void copyToDocument() throws IOException {
-        OutputStream output = context.getContentResolver().openOutputStream(targetDocument.getUri());
-        if (output == null) {
-            throw new IOException(targetPath);
-        }
-        copy(new FileInputStream(tempFile), output);
+        copy(new FileInputStream(tempFile), context.getContentResolver().openOutputStream(targetDocument.getUri()));
         deleteTempFile();
     }
 
@@ -306,19 +282,18 @@ public class DownloadTask {
 
     /** Song title, artist, album and artwork from the song-info search; the video's own title otherwise. */
     private TagData lookUpTagData() {
-        if (MusicApp.appContext == null) {
-            MusicApp.appContext = context.getApplicationContext();
-        }
         SongInfoLookup lookup = new SongInfoLookup(t.title, t.channelTitle);
         if (!lookup.isSucceed || lookup.songName == null) {
             return new TagData(t.title, t.channelTitle, null, null, null);
         }
         byte[] artwork = null;
+        String artworkType = null;
         String artworkUrl = lookup.getArtworkUrlCustomSized(500);
         if (artworkUrl != null) {
             try {
                 HttpURLConnection connection = TextFetcher.open(artworkUrl);
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    artworkType = connection.getContentType();
                     artwork = TextFetcher.readAll(connection.getInputStream());
                 }
                 connection.disconnect();
@@ -326,16 +301,13 @@ public class DownloadTask {
                 e.printStackTrace();
             }
         }
-        return new TagData(lookup.songName, lookup.songArtist, lookup.songAlbum, artworkUrl, artwork);
+        return new TagData(lookup.songName, lookup.songArtist, lookup.songAlbum, artwork, artworkType);
     }
 
     /** Writes the ID3v2 tag (title, artist, album, artwork) into the MP3 and reads its bitrate. */
     public final void setTagInfo(Context context, File file, Track track, Bitmap artwork, TagData data, boolean fromTempFile) throws Exception {
         Mp3File mp3 = new Mp3File(file);
         track.bitrate = mp3.getBitrate();
-        if (data == null) {
-            return;
-        }
         ID3v2 tag = mp3.hasId3v2Tag() ? mp3.getId3v2Tag() : new ID3v24Tag();
         tag.setTitle(data.title);
         if (data.artist != null) {
@@ -345,11 +317,7 @@ public class DownloadTask {
             tag.setAlbum(data.album);
         }
         if (data.artwork != null) {
-            tag.setAlbumImage(data.artwork, data.artworkMimeType());
-        } else if (artwork != null) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            artwork.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-            tag.setAlbumImage(bytes.toByteArray(), "image/jpeg");
+            tag.setAlbumImage(data.artwork, data.artworkType);
         }
         mp3.setId3v2Tag(tag);
         File tagged = new File(file.getPath() + ".tagged");
@@ -361,7 +329,7 @@ public class DownloadTask {
     /** The file is in place: record it and report it finished (5/6) and, for an MP3, its bitrate (14). */
     public final void notifyFileMoved(boolean success, String message) {
         try {
-            if (targetDocument != null && isMp3 && tempFile != null && tempFile.exists()) {
+            if (targetDocument != null && isMp3) {
                 copyToDocument();
             }
             if (isMp3) {
@@ -401,11 +369,10 @@ public class DownloadTask {
             ex.printStackTrace();
         }
         send(isMp3 ? 7 : 8);
-        TargetRegistry.targetArrayList.remove(Integer.valueOf(downloadId));
     }
 
     private void deleteTempFile() {
-        if (tempFile != null && tempFile.exists()) {
+        if (tempFile != null) {
             tempFile.delete();
         }
     }

@@ -43,28 +43,20 @@ public class DownloadsFragment extends Fragment {
     // The picked folder tree: keep access to it, then point the stored paths at its files.
     public final ActivityResultLauncher<Intent> activityResultRequestSAF =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null
-                        || result.getData().getData() == null || !(getActivity() instanceof MainActivity)) {
+                if (result.getResultCode() != Activity.RESULT_OK) {
                     return;
                 }
                 MainActivity activity = (MainActivity) getActivity();
                 Uri treeUri = result.getData().getData();
-                try {
-                    activity.getContentResolver().takePersistableUriPermission(treeUri,
-                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                DocumentFile folder = DocumentFile.fromTreeUri(activity, treeUri);
-                if (folder != null) {
-                    ArrayList<Track> tracks = new ArrayList<>();
-                    for (Track track : mRecyclerAdapter.mData) {
-                        if (!track.isBroken && (track.isVideoItem ? track.filePathVideo : track.filePath) != null) {
-                            tracks.add(track);
-                        }
+                activity.getContentResolver().takePersistableUriPermission(treeUri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                ArrayList<Track> tracks = new ArrayList<>();
+                for (Track track : mRecyclerAdapter.mData) {
+                    if (!track.isBroken && DownloadListAdapterRecycler.pathOf(track) != null) {
+                        tracks.add(track);
                     }
-                    new Thread(new MainActivityTaskRunnable(activity, new int[]{0}, tracks, folder, 0)).start();
                 }
+                new Thread(new MainActivityTaskRunnable(activity, new int[]{0}, tracks, DocumentFile.fromTreeUri(activity, treeUri), 0)).start();
             });
 
     @Override
@@ -79,21 +71,19 @@ public class DownloadsFragment extends Fragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setItemAnimator(null);
         initAdapter(true);
+        mRecyclerView.setAdapter(mRecyclerAdapter);
         return mRecyclerView;
     }
 
     /**
-     * Creates the adapter once and puts it on the list; with reload, the list is read again from
-     * the downloads database on a worker thread (MainActivityDownloadRunnable action 2).
+     * Creates the adapter once; with reload, the list is read again from the downloads database
+     * on a worker thread (MainActivityDownloadRunnable action 2).
      */
     public void initAdapter(boolean reload) {
         if (mRecyclerAdapter == null) {
             mRecyclerAdapter = new DownloadListAdapterRecycler(this);
         }
-        if (mRecyclerView != null && mRecyclerView.getAdapter() != mRecyclerAdapter) {
-            mRecyclerView.setAdapter(mRecyclerAdapter);
-        }
-        if (reload && mContext != null) {
+        if (reload) {
             new Thread(new MainActivityDownloadRunnable(this, 2)).start();
         }
     }
@@ -269,7 +259,7 @@ public class DownloadsFragment extends Fragment {
                     try {
                         if (path.startsWith(ResourceStrings.get(ctx, R.string.uri_path_prefix))) {
                             DocumentFile doc = DocumentFile.fromSingleUri(ctx, Uri.parse(path));
-                            deleted = doc == null || !doc.exists() || doc.delete();
+                            deleted = !doc.exists() || doc.delete();
                         } else {
                             File file = new File(path);
                             deleted = !file.exists() || file.delete();
@@ -297,7 +287,7 @@ public class DownloadsFragment extends Fragment {
                 intent.putExtra(ResourceStrings.get(ctx, R.string.OneHickmannIndusImportanceStart),
                         deleted ? ResourceStrings.get(ctx, R.string.ui_download_deleted) : reason);
                 LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
-                if (deleted && ctx instanceof MainActivity && ((MainActivity) ctx).getSearchFragment() != null) {
+                if (deleted && ((MainActivity) ctx).getSearchFragment() != null) {
                     if (track.isVideoItem) {
                         ((MainActivity) ctx).getSearchFragment().setDeletedVideo(track.id);
                     } else {

@@ -5,7 +5,6 @@ import org.schabi.newpipe.extractor.StreamingService;
 //hands out the video site service of the extractor
 /*package-private*/
 class ExtractorServices {
-    //one service for all retrievals
     private static StreamingService service;
 
     public static synchronized StreamingService getService() {

@@ -1,6 +1,5 @@
 package com.talvoNix.hnfhTFGVC56tg;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,7 +14,7 @@ import java.util.Map;
 public class HttpHelper {
 
     /**
-     * Posts the fields as an url-encoded form (with the extra request headers, if any) and
+     * Posts the fields as an url-encoded form (the caller has no extra request headers) and
      * returns the answer's body, also for an error status. Throws IOException when no answer
      * comes.
      */
@@ -34,24 +33,12 @@ public class HttpHelper {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            if (headers != null) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
-                }
-            }
             connection.setFixedLengthStreamingMode(body.length);
             OutputStream out = connection.getOutputStream();
             out.write(body);
             out.close();
             InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) answer.write(buffer, 0, n);
-                in.close();
-            }
-            return answer.toString("UTF-8");
+            return in == null ? "" : new String(TextFetcher.readAll(in), "UTF-8");
         } finally {
             connection.disconnect();
         }

@@ -11,7 +11,7 @@ public class ListHelper {
      * not needed for that.
      */
     public static void onDeletaTipsItem(String text, ArrayList<Track> items, Track item) {
-        if (items == null || item == null || item.id == null) return;
+        if (item.id == null) return;
         for (Track t : items) {
             if (t == item) return;
             if (item.id.equals(t.id)) {

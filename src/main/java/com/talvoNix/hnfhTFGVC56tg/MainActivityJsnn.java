@@ -14,22 +14,17 @@ public class MainActivityJsnn {
 
     /** Reads the stored AppLovin banner and interstitial units (none stored: no AppLovin ads). */
     public static void jsonParse(Context ctx, Activity activity) {
-        if (ctx == null) ctx = activity;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         bannerUnit = prefs.getString(ctx.getString(R.string.CarvedFormatQueensLegato), "");
         interstitialUnit = prefs.getString(ctx.getString(R.string.OceanianFrancoisbernardCulturally), "");
     }
 
-    private static AdManager ads() {
-        return AdManager.instance == null ? new AdManager() : AdManager.instance;
-    }
-
     public static boolean LovinLoadBanio() {
-        return !bannerUnit.isEmpty() && !ads().limitedToStartapp && !ads().bannerFailed;
+        return !bannerUnit.isEmpty() && !AdManager.instance.limitedToStartapp && !AdManager.instance.bannerFailed;
     }
 
     public static boolean LovinLoadInters() {
-        return !interstitialUnit.isEmpty() && !ads().limitedToStartapp && !ads().interstitialFailed;
+        return !interstitialUnit.isEmpty() && !AdManager.instance.limitedToStartapp && !AdManager.instance.interstitialFailed;
     }
 
     public static String Fabosabanio() {

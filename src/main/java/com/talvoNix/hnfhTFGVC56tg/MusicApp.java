@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -102,11 +101,11 @@ public class MusicApp extends Application {
     // ----- themes (theme numbers 0..17 as stored in the preferences) -----
 
     public static int GetThemeIdForTheme(int theme) {
-        return THEMES[theme >= 0 && theme < THEMES.length ? theme : 0];
+        return THEMES[theme];
     }
 
     public static int GetDialogStyleIdForTheme(int theme) {
-        return DIALOG_THEMES[theme >= 0 && theme < DIALOG_THEMES.length ? theme : 0];
+        return DIALOG_THEMES[theme];
     }
 
     /** The colours of {@code attrs} in theme {@code theme}; a colour resource of {@code defaults} where the theme has none. */
@@ -145,17 +144,8 @@ public class MusicApp extends Application {
         return drawable;
     }
 
-    // ----- storage -----
-
     public static boolean isScopedStorageForced() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
-    }
-
-    private static File appDir(Context ctx, String type) {
-        File dir = ctx.getExternalFilesDir(type);
-        if (dir == null) dir = new File(ctx.getFilesDir(), type == null ? "." : type);
-        dir.mkdirs();
-        return dir;
     }
 
     /** The download folder the user chose (a path or a SAF tree uri), else the app's own music folder. */
@@ -164,26 +154,24 @@ public class MusicApp extends Application {
                 .getString(ctx.getString(R.string.RevelsMargaSecondaryRebeatmagcomFunk), null);
         if (path != null && !path.isEmpty()) return path;
         File dir = isScopedStorageForced() ? new File(ctx.getFilesDir(), Environment.DIRECTORY_MUSIC)
-                : appDir(ctx, Environment.DIRECTORY_MUSIC);
+                : ctx.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
 
     /** The settings file a backup is written to when no document is picked. */
     public static String getPathForYT3AppConfig(Context ctx) {
-        return new File(appDir(ctx, null), "settings_backup.json").getAbsolutePath();
+        return new File(ctx.getExternalFilesDir(null), "settings_backup.json").getAbsolutePath();
     }
 
     /** Where the app file of the banned screen is downloaded to. */
     public static String getPathForDownloadYT3App(Context ctx) {
-        return new File(appDir(ctx, Environment.DIRECTORY_DOWNLOADS), "app.apk").getAbsolutePath();
+        return new File(ctx.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app.apk").getAbsolutePath();
     }
 
     public static boolean isPathWritable(Context ctx, String path) {
-        if (path == null) return false;
         if (path.startsWith(ctx.getString(R.string.BasisResonanceButtonsMessages))) {
-            DocumentFile dir = DocumentFile.fromTreeUri(ctx, Uri.parse(path));
-            return dir != null && dir.canWrite();
+            return DocumentFile.fromTreeUri(ctx, Uri.parse(path)).canWrite();
         }
         File dir = new File(path);
         return (dir.isDirectory() || dir.mkdirs()) && dir.canWrite();
@@ -208,7 +196,6 @@ public class MusicApp extends Application {
             JSONObject json = new JSONObject();
             for (Map.Entry<String, ?> e : PreferenceManager.getDefaultSharedPreferences(ctx).getAll().entrySet()) {
                 Object v = e.getValue();
-                if (v == null) continue;
                 json.put(e.getKey(), new JSONArray().put(v.getClass().getSimpleName())
                         .put(v instanceof Set ? new JSONArray((Set<?>) v) : v));
             }
@@ -230,14 +217,7 @@ public class MusicApp extends Application {
         try {
             InputStream in = uri == null ? new FileInputStream(getPathForYT3AppConfig(ctx))
                     : ctx.getContentResolver().openInputStream(uri);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) != -1; ) bytes.write(buf, 0, n);
-            } finally {
-                in.close();
-            }
-            JSONObject json = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            JSONObject json = new JSONObject(new String(TextFetcher.readAll(in), StandardCharsets.UTF_8));
             // Keys missing from the backup are removed one by one: clear() would report a null key to listeners.
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
             for (String key : PreferenceManager.getDefaultSharedPreferences(ctx).getAll().keySet()) {
@@ -270,8 +250,6 @@ public class MusicApp extends Application {
         }
     }
 
-    // ----- UI -----
-
     public static void ShowSnackbarNotification(View view, String text, int duration, String actionText) {
         if (view == null) return;
         final Snackbar snackbar = Snackbar.make(view, text, duration);
@@ -283,16 +261,11 @@ public class MusicApp extends Application {
 
     public static void ShowAlertDialog(Context ctx, String title, String message, String negativeText,
                                        String positiveText, DialogInterface.OnClickListener onPositive) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(title).setMessage(message)
-                .setPositiveButton(positiveText, onPositive);
-        if (negativeText != null) builder.setNegativeButton(negativeText, null);
-        if (!(ctx instanceof Activity) || !((Activity) ctx).isFinishing()) {
-            builder.show();
-        }
+        new AlertDialog.Builder(ctx).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveText, onPositive).setNegativeButton(negativeText, null).show();
     }
 
     public static void hideKeyboard(Context ctx) {
-        if (!(ctx instanceof Activity)) return;
         View focus = ((Activity) ctx).getCurrentFocus();
         if (focus == null) focus = ((Activity) ctx).getWindow().getDecorView();
         ((InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
@@ -308,23 +281,17 @@ public class MusicApp extends Application {
         new Handler(Looper.getMainLooper()).post(adapter::notifyDataSetChanged);
     }
 
-    // ----- text -----
-
     /** Lower case words of letters and digits only, separated by single spaces. */
     public static String normaliseTitleForPureChars(String title) {
-        if (title == null) return "";
         return title.toLowerCase(Locale.ENGLISH).replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
     }
 
     /** A title as a search term: optionally without (...) and [...] parts, punctuation made spaces. */
     public static String normaliseTitleForSearch(String title, boolean removeBrackets, boolean keepCase) {
-        if (title == null) return "";
         if (removeBrackets) title = title.replaceAll("\\([^)]*\\)|\\[[^]]*]", " ");
         title = title.replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
         return keepCase ? title : title.toLowerCase(Locale.ENGLISH);
     }
-
-    // ----- converters -----
 
     /** The converter ids in the user's order. */
     public static int[] getConverterOrder(Context ctx) {
@@ -339,8 +306,6 @@ public class MusicApp extends Application {
         for (int i = 0; i < parts.length; i++) order[i] = Integer.parseInt(parts[i].trim());
         return order;
     }
-
-    // ----- misc -----
 
     public static boolean isMonkey() {
         return AppSettings.dodgeMonkey && ActivityManager.isUserAMonkey();

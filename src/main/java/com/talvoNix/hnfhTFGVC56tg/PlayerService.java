@@ -43,24 +43,13 @@ public class PlayerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            String action = intent.getStringExtra(getString(R.string.RepresentCalderPerceivedComplexDiverse));
-            if (PLAY.equals(action) || PLAYVIDEO.equals(action)) {
-                play(PLAYVIDEO.equals(action), intent.getIntExtra(getString(R.string.MeasureAuditoryTool), currentPlayingIndex));
-            }
-        }
+        String action = intent.getStringExtra(getString(R.string.RepresentCalderPerceivedComplexDiverse));
+        play(PLAYVIDEO.equals(action), intent.getIntExtra(getString(R.string.MeasureAuditoryTool), currentPlayingIndex));
         return START_NOT_STICKY;
     }
 
     public final void play(boolean video, int startIndex) {
-        ArrayList<Track> queue = tracks;
-        if (queue == null || queue.isEmpty()) {
-            return;
-        }
-        if (startIndex < 0 || startIndex >= queue.size()) {
-            startIndex = 0;
-        }
-        Track first = queue.get(startIndex);
+        Track first = tracks.get(startIndex);
 
         if (!isOnlineStream && !AppSettings.option_use_built_in_player) {
             // the built-in player is switched off: hand the file to another app
@@ -69,7 +58,7 @@ public class PlayerService extends Service {
         }
 
         ArrayList<MediaItem> items = new ArrayList<>();
-        for (Track track : queue) {
+        for (Track track : tracks) {
             Uri uri = isOnlineStream ? getStreamUri(this, track.id, video) : getLocalUri(video ? track.filePathVideo : track.filePath);
             items.add(new MediaItem.Builder().setUri(uri).setMediaId(String.valueOf(track.id)).build());
         }
@@ -121,9 +110,6 @@ public class PlayerService extends Service {
 
                 @Override
                 public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-                    if (player == null) {
-                        return;
-                    }
                     currentPlayingIndex = player.getCurrentMediaItemIndex();
                     Track track = getCurrentTrack();
                     if (track != null) {
@@ -136,11 +122,7 @@ public class PlayerService extends Service {
     }
 
     private static Track getCurrentTrack() {
-        ArrayList<Track> queue = tracks;
-        if (queue == null || currentPlayingIndex < 0 || currentPlayingIndex >= queue.size()) {
-            return null;
-        }
-        return queue.get(currentPlayingIndex);
+        return currentPlayingIndex < tracks.size() ? tracks.get(currentPlayingIndex) : null;
     }
 
     private void openInOtherApp(Track track, boolean video) {

@@ -65,9 +65,6 @@ public class ReorderListAdapter extends RecyclerView.Adapter<ReorderListAdapter.
 
     @Override
     public void onMoveItem(int fromPosition, int toPosition) {
-        if (fromPosition == toPosition) {
-            return;
-        }
         int moved = order[fromPosition];
         if (fromPosition < toPosition) {
             System.arraycopy(order, fromPosition + 1, order, fromPosition, toPosition - fromPosition);

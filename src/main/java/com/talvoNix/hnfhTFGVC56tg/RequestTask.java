@@ -1,6 +1,5 @@
 package com.talvoNix.hnfhTFGVC56tg;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 
 /**
@@ -18,20 +17,17 @@ public class RequestTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        if (callback != null) callback.preExecute();
+        callback.preExecute();
     }
 
     @Override
     protected Boolean doInBackground(String... params) {
-        Activity activity = MainActivity.activity44;
-        if (!(activity instanceof MainActivity)) {
-            return null;
-        }
-        return new ServerStatusChecker(activity, new MainActivity$12((MainActivity) activity)).check();
+        MainActivity activity = (MainActivity) MainActivity.activity44;
+        return new ServerStatusChecker(activity, new MainActivity$12(activity)).check();
     }
 
     @Override
     protected void onPostExecute(Boolean up) {
-        if (callback != null) callback.postExecute(up, up == null || !up);
+        callback.postExecute(up, !up);
     }
 }

@@ -31,8 +31,7 @@ public class SheetContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context ctx = inflater.getContext();
-        query = getArguments() == null ? null
-                : getArguments().getString(ResourceStrings.get(ctx, R.string.PhilippineEmbouchuresMediumComprisesOdissi));
+        query = getArguments().getString(ResourceStrings.get(ctx, R.string.PhilippineEmbouchuresMediumComprisesOdissi));
         int pad = (int) (16 * ctx.getResources().getDisplayMetrics().density);
         content = new LinearLayout(ctx);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -47,21 +46,20 @@ public class SheetContentFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final Handler handler = new Handler(Looper.getMainLooper());
-        final String q = query == null ? "" : query;
         // The lookup reads from the network, so it runs on a worker thread.
         new Thread(() -> {
-            SongInfoLookup info = q.trim().isEmpty() ? null : new SongInfoLookup(q, null);
+            SongInfoLookup info = new SongInfoLookup(query, null);
             handler.post(() -> show(info));
         }).start();
     }
 
     private void show(SongInfoLookup info) {
         Context ctx = getContext();
-        if (ctx == null || content == null) {
-            return;
+        if (ctx == null) {
+            return; // the sheet was closed while looking up
         }
         content.removeAllViews();
-        if (info == null || !info.isSucceed || info.songName == null) {
+        if (!info.isSucceed || info.songName == null) {
             content.addView(text(ctx, String.format(ResourceStrings.get(ctx, R.string.ui_details_nothing_found), query), false));
             return;
         }

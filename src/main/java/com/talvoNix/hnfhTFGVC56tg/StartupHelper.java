@@ -12,7 +12,7 @@ public class StartupHelper {
     public static void init(MainActivity activity) {
         Intent intent = activity.getIntent();
         String key = activity.getString(R.string.ScholarProfessorDistance);
-        if (intent != null && intent.getLongExtra(key, 0L) == 0L) {
+        if (intent.getLongExtra(key, 0L) == 0L) {
             intent.putExtra(key, System.currentTimeMillis());
         }
     }

@@ -6,19 +6,15 @@ public class TagData {
     public final String title;
     public final String artist;
     public final String album;
-    public final String artworkUrl;
-    /** The artwork image bytes as served (JPEG or PNG), or null. */
+    /** The artwork image bytes as served, and their MIME type; null when there is none. */
     public final byte[] artwork;
+    public final String artworkType;
 
-    public TagData(String title, String artist, String album, String artworkUrl, byte[] artwork) {
+    public TagData(String title, String artist, String album, byte[] artwork, String artworkType) {
         this.title = title;
         this.artist = artist;
         this.album = album;
-        this.artworkUrl = artworkUrl;
         this.artwork = artwork;
-    }
-
-    public String artworkMimeType() {
-        return artwork != null && artwork.length > 3 && (artwork[0] & 0xff) == 0x89 && artwork[1] == 'P' ? "image/png" : "image/jpeg";
+        this.artworkType = artworkType;
     }
 }

@@ -2,7 +2,7 @@ package com.talvoNix.hnfhTFGVC56tg;
 
 import java.util.ArrayList;
 
-/** The ids of the downloads that are queued or running. */
+/** Download ids; the finish steps drop theirs from it, nothing else reads or fills it. */
 public class TargetRegistry {
 
     public static final ArrayList<Integer> targetArrayList = new ArrayList<>();

@@ -14,7 +14,6 @@ import android.widget.TextView;
  */
 public class ThemeListAdapter extends BaseAdapter {
 
-    // Theme number i is named by THEME_NAMES[i], as in AppPreferencesFragment.
     static final int[] THEME_NAMES = {
             R.string.RogerConsumerBrazilEmanuel, R.string.ContinentViolaBlackwellConvey,
             R.string.DauphinsLinecreatedParlorsongscom, R.string.DiplomasRevealedAudiencesFantasiaNeural,
@@ -55,13 +54,10 @@ public class ThemeListAdapter extends BaseAdapter {
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);
         view.setText((String) getItem(position));
-        // The current theme is shown in bold.
         view.setTypeface(null, position == AppSettings.gTheme ? Typeface.BOLD : Typeface.NORMAL);
         view.setOnClickListener(v -> {
             AppSettings.gTheme = position;
-            if (fragment.dialogThemeChooser != null) {
-                fragment.dialogThemeChooser.dismiss();
-            }
+            fragment.dialogThemeChooser.dismiss();
             fragment.saveThemeAndRestart(true);
         });
         return view;

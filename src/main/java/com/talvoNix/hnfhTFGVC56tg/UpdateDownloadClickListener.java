@@ -9,10 +9,8 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * The new-version dialog's "Download" button: the announced version's badge is dismissed
@@ -40,17 +38,11 @@ public class UpdateDownloadClickListener implements DialogInterface.OnClickListe
         new Thread(() -> {
             boolean done = false;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
-                connection.setConnectTimeout(10 * 1000);
-                connection.setReadTimeout(20 * 1000);
+                HttpURLConnection connection = TextFetcher.open(link);
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    InputStream in = connection.getInputStream();
                     OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+                    out.write(TextFetcher.readAll(connection.getInputStream()));
                     out.close();
-                    in.close();
                     done = true;
                 }
                 connection.disconnect();
@@ -59,9 +51,9 @@ public class UpdateDownloadClickListener implements DialogInterface.OnClickListe
             }
             final boolean downloaded = done;
             handler.post(() -> {
-                if (downloaded && context instanceof MainActivity) {
+                if (downloaded) {
                     ((MainActivity) context).installApkOrRequestPermission(file);
-                } else if (!downloaded) {
+                } else {
                     Toast.makeText(context, ResourceStrings.get(context, R.string.ui_update_download_failed), Toast.LENGTH_LONG).show();
                 }
             });
