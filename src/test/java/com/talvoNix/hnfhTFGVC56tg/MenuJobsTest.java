@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -81,6 +82,25 @@ public class MenuJobsTest {
         Intent app = shadowOf(activity).getNextStartedActivity();
         assertEquals(s(R.string.GoesRhythmsLivingProminentWheeler), app.getDataString());
         assertTrue((app.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void rateCounterAsksAfterEnoughLaunchesAndDays() {
+        activity.getSharedPreferences(MainActivity.class.getSimpleName(), Context.MODE_PRIVATE).edit()
+                .putInt("counter", 2).commit();
+        activity.getSharedPreferences(PrefsContract.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putInt(PrefsContract.PREF_LAUNCH_COUNT, 4)
+                .putLong(PrefsContract.PREF_DATE_FIRST_LAUNCH, System.currentTimeMillis() - 3 * 24 * 3600 * 1000L).commit();
+        activity = AppStart.launch().get();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(String.format(s(R.string.ui_rate_title), s(R.string.app_name)),
+                ((TextView) prompt.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(s(R.string.ui_store_details_url) + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(activity.getSharedPreferences(PrefsContract.SHARED_PREFS_NAME, Context.MODE_PRIVATE)
+                .getBoolean(PrefsContract.PREF_DONT_SHOW_AGAIN, false));
     }
 
     @Test
