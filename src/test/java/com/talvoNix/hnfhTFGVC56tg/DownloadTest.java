@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mpatric.mp3agic.ID3v2;
 import com.mpatric.mp3agic.Mp3File;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,11 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
 
 import standin.Catalogue;
 import standin.ConverterHandler;
 import standin.MediaHandler;
+import standin.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -157,6 +160,38 @@ public class DownloadTest {
         assertNull(DatabaseHandler.getInstance(activity).getPath(track.id)[0]);
         assertEquals(1, DatabaseUtils.longForQuery(DatabaseHandler.getInstance(activity).getReadableDatabase(),
                 "SELECT COUNT(*) FROM downloads_broken WHERE video_id=? AND is_mp3=1 AND chunk=0", new String[]{track.id}));
+    }
+
+    @Test
+    public void aDownloadWithoutProgressForAMinuteIsStoppedOnResume() throws Exception {
+        Track track = searchFor("nova sound neon rain", "Nova Sound - Neon Rain (Acoustic)");
+        CountDownLatch stalled = new CountDownLatch(1);
+        HttpServer server = SiteServer.start().server;
+        server.removeContext("/stream");
+        server.createContext("/stream", ex -> { // headers, then silence until the test lets one byte through
+            ex.sendResponseHeaders(200, 1000);
+            try {
+                stalled.await();
+                ex.getResponseBody().write(0);
+            } catch (InterruptedException ignored) {
+            }
+            ex.close();
+        });
+        try {
+            card(track).btnMp3.performClick();
+            runDownloadService();
+            AppStart.waitFor(() -> statuses.contains(11));
+            DownloadTask task = (DownloadTask) DownloadQueue.tasks2.values().iterator().next();
+            task.lastProgressAt -= 61000;
+            activity.onResume();
+            assertTrue(task.wasStucked);
+            stalled.countDown();
+            AppStart.waitFor(() -> track.isBroken);
+        } finally {
+            server.removeContext("/stream");
+            server.createContext("/stream", new MediaHandler());
+        }
+        assertTrue(statuses.contains(7) && !statuses.contains(5));
     }
 
     @Test
