@@ -3107,7 +3107,8 @@ public class MainActivity extends AppCompatActivity {
                 .formSubmitText(ResourceStrings.get(MainActivity.this, R.string.BeingCapePlanColor))
                 .positiveButtonText(ResourceStrings.get(MainActivity.this, R.string.ServicesComfortablyLargelyJerroldHeaven))
                 .threshold(4)
-                .onRatingBarFormSumbit(feedback -> { new MainActivity$$ExternalSyntheticLambda5(MainActivity.this).onFormSubmitted(feedback);
+                .onRatingBarFormSumbit(feedback -> {
+                    new MainActivity$$ExternalSyntheticLambda5(MainActivity.this).onFormSubmitted(feedback);
                 })
                 .build();
 
