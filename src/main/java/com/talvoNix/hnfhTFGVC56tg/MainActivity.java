@@ -785,7 +785,7 @@ public class MainActivity extends AppCompatActivity {
     public final void closeFullscreenDialog() {
 
         ((ViewGroup) mExoPlayerViewVideo.getParent()).removeView(mExoPlayerViewVideo);
-        mPlayerLayout.addView(mExoPlayerViewVideo);
+        mPlayerLayout.addView(mExoPlayerViewVideo, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.video_height));
         mExoPlayerFullscreen = false;
         mFullScreenDialog.dismiss();
         mFullScreenIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.exo_controls_fullscreen_enter));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * The app's player: one ExoPlayer for previews (streams of the video site) and downloaded files.
  * Started with the status extra PLAY or PLAYVIDEO and an optional start position; plays
  * {@link #tracks}. Reports to MainActivity through the local broadcast: 100 keep the screen on,
- * 101 player title, 102 playing or stopped (with or without video), 15/16 audio/video failed.
+ * 101 player title, 102 playing or stopped (with or without video), 15/16 audio/video failed or ended.
  */
 public class PlayerService extends Service {
 
@@ -86,16 +86,9 @@ public class PlayerService extends Service {
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerError(PlaybackException error) {
-                    if (cancelLoadingId.contains(playId)) {
-                        return;
+                    if (!cancelLoadingId.contains(playId)) {
+                        sendStopped(context);
                     }
-                    Intent intent = newStatusIntent(context, isLastPlayedVideo ? 16 : 15);
-                    Track track = getCurrentTrack();
-                    if (track != null) {
-                        intent.putExtra(context.getString(R.string.FeatureForcesLaidHowardDoes), track);
-                    }
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                    sendPlayingState(context, false, isLastPlayedVideo);
                 }
 
                 @Override
@@ -104,7 +97,8 @@ public class PlayerService extends Service {
                         // stopped by the user while it was loading
                         player.stop();
                     } else if (state == Player.STATE_ENDED) {
-                        sendPlayingState(context, false, isLastPlayedVideo);
+                        // a play that ends resets its result card as a failed one does
+                        sendStopped(context);
                     }
                 }
 
@@ -119,6 +113,17 @@ public class PlayerService extends Service {
             });
         }
         return player;
+    }
+
+    /** Reports a play that stopped by itself: status 15/16 with its track, then the player hidden. */
+    private static void sendStopped(Context context) {
+        Intent intent = newStatusIntent(context, isLastPlayedVideo ? 16 : 15);
+        Track track = getCurrentTrack();
+        if (track != null) {
+            intent.putExtra(context.getString(R.string.FeatureForcesLaidHowardDoes), track);
+        }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        sendPlayingState(context, false, isLastPlayedVideo);
     }
 
     private static Track getCurrentTrack() {

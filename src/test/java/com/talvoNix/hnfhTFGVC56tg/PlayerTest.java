@@ -81,6 +81,14 @@ public class PlayerTest {
         // the stand-in site's stream is a real MP3: the player finds its audio track
         AppStart.waitFor(() -> player.getCurrentTracks().containsType(C.TRACK_TYPE_AUDIO));
 
+        // played to its end, the card is back and the next tap plays again
+        AppStart.waitFor(() -> !track.isPreviewingMp3);
+        assertEquals(-1, activity.getSearchFragment().currentPreviewingTrackPosition);
+        card(activity).btnPreview.performClick();
+        ShadowLooper.idleMainLooper();
+        runStartedService();
+        assertTrue(track.isPreviewingMp3);
+
         card(activity).btnPreview.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(player.getPlayWhenReady());
@@ -124,6 +132,7 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, video.getVisibility());
         assertSame(PlayerService.player, activity.mExoPlayerViewVideo.getPlayer());
         View parent = (View) video.getParent();
+        int height = video.getLayoutParams().height;
 
         video.findViewById(R.id.tamilavailabilityswathmotionprimates).performClick();
         ShadowLooper.idleMainLooper();
@@ -134,6 +143,7 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.mFullScreenDialog.isShowing());
         assertSame(parent, video.getParent());
+        assertEquals(height, video.getLayoutParams().height);
         assertNotSame(activity.mFullScreenDialog.getWindow().getDecorView(), video.getRootView());
     }
 }
