@@ -173,6 +173,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         pNotifyOnClear.setTitle(LocalizedText.get(ctx, R.string.IncreasingExploredAttendingIncomeFlute));
         pNotifyOnClear.setSummary(LocalizedText.get(ctx, R.string.WhereasDefinitionsSeikilos));
         pNotifyOnClear.setKey(LocalizedText.get(ctx, R.string.BasedRensStewartEthnomusicology));
+        pNotifyOnClear.setDefaultValue(true);
         pNotifyOnClear.setOnPreferenceChangeListener((preference, newValue) -> {
             if (newValue instanceof Boolean) {
                 // Keeps AppSettings in step as soon as the box is toggled, ahead of the shared
@@ -323,7 +324,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
                 new CheckBoxPreference(ctx);
         pUseOldPlayer.setTitle(LocalizedText.get(ctx, R.string.SriAimsDisorders));
         pUseOldPlayer.setKey(LocalizedText.get(ctx, R.string.CharlesModelsPalestineArabia));
-        pUseOldPlayer.setDefaultValue(false);
+        pUseOldPlayer.setDefaultValue(true);
         // The summary and AppSettings are updated together, so the text always matches the active
         // player setting.
         pUseOldPlayer.setOnPreferenceChangeListener((preference, newValue) -> {

@@ -177,7 +177,9 @@ public class MusicApp extends Application {
         return (dir.isDirectory() || dir.mkdirs()) && dir.canWrite();
     }
 
+    /** FileProvider's Uri of a file; null for a download kept as a document Uri, which its callers use as it is. */
     public static Uri GetUriForFile(Context ctx, File file) {
+        if (!file.isAbsolute()) return null;
         return FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", file);
     }
 

@@ -201,6 +201,11 @@ public class DownloadsTabTest {
         assertEquals(new File(MusicApp.getPathForDownloads(activity), "Salt and Stone.mp3").getPath(), paths[1]);
         assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "Paper Boats.mp3").toString(), paths[2]);
         assertEquals(paths[2], DatabaseHandler.getInstance(activity).getPath(A)[0]);
+
+        menu(tab, 2, 0); // a download kept as a document Uri is shared as that Uri
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("audio/mpeg", send.getType());
+        assertEquals(Uri.parse(paths[2]), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** The picked folder as a documents tree: its children are the files of dir, named by their ids. */

@@ -90,12 +90,11 @@ public class SettingsTest {
         assertFalse(prefs.getBoolean(a.getString(R.string.UnitsMaleBalabanLanguage), true));
         assertFalse(AppSettings.option_suggestions);
 
-        // both boxes start unchecked (their default), so the second click turns them off
+        // both boxes show and keep the app's default (on), so the first click turns them off
         CheckBoxPreference notify = (CheckBoxPreference) onScreen(f, R.string.IncreasingExploredAttendingIncomeFlute);
         CheckBoxPreference player = (CheckBoxPreference) onScreen(f, R.string.SriAimsDisorders);
-        notify.performClick();
-        player.performClick();
-        assertTrue(AppSettings.option_use_built_in_player);
+        assertTrue(notify.isChecked() && player.isChecked());
+        assertTrue(prefs.getBoolean(a.getString(R.string.CharlesModelsPalestineArabia), false));
         assertEquals(a.getString(R.string.DemocraticVariedMultiethnic), player.getSummary());
         notify.performClick();
         player.performClick();
