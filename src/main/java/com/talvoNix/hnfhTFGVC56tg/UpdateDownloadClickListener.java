@@ -14,8 +14,8 @@ import java.net.HttpURLConnection;
 
 /**
  * The new-version dialog's "Download" button: the announced version's badge is dismissed
- * (DialogClickHandler type 1), its file is downloaded from the stored update link next to the
- * app file, and MainActivity's installer flow opens it.
+ * (DialogClickHandler type 1), its file is downloaded from the stored update link to the app file
+ * that MainActivity's installer flow opens, also once installs are allowed.
  */
 public class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
 
@@ -32,7 +32,7 @@ public class UpdateDownloadClickListener implements DialogInterface.OnClickListe
         new DialogClickHandler(context, version, 1).onClick(dialog, which);
         final String link = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(ResStrings.get(context, R.string.pref_key_update_link), "");
-        final File file = new File(new File(MusicApp.getPathForDownloadYT3App(context)).getParentFile(), "update-" + version + ".apk");
+        final File file = new File(MusicApp.getPathForDownloadYT3App(context));
         final Handler handler = new Handler(Looper.getMainLooper());
         Toast.makeText(context, ResourceStrings.get(context, R.string.ui_update_downloading), Toast.LENGTH_SHORT).show();
         new Thread(() -> {

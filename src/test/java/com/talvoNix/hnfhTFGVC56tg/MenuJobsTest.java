@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -208,10 +209,18 @@ public class MenuJobsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isNewVersionAvailable());
         assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.festivalsstructurerepetitiontransformation).getIcon());
+        Intent[] ask = new Intent[1];
         AppStart.waitFor(() -> {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            return next != null && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(next.getAction());
+            ask[0] = shadowOf(activity).getNextStartedActivity();
+            return ask[0] != null && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(ask[0].getAction());
         });
+        // once installs are allowed, the installer gets the downloaded update
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(activity).receiveResult(ask[0], Activity.RESULT_OK, null);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(activity).getNextStartedActivity().getAction());
+        PackageInfo update = activity.getPackageManager().getPackageArchiveInfo(MusicApp.getPathForDownloadYT3App(activity), 0);
+        assertEquals(227, update.versionCode);
+        assertEquals(activity.getPackageName(), activity.packageName);
     }
 
     private String s(int id) {

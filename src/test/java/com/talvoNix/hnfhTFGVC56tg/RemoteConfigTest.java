@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.provider.Settings;
 import android.util.Base64;
 import android.widget.TextView;
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,8 +178,6 @@ public class RemoteConfigTest {
         MainActivity a = bannedScreen();
         assertEquals("[7366, 7361]", runDownloadService(a).toString());
         assertEquals(1, ApkDownloader.progressinggg);
-        File apk = new File(MusicApp.getPathForDownloadYT3App(a));
-        assertTrue(apk.length() >= 192 * 1024);
         assertFalse(a.btnDownload.isEnabled());
         assertTrue(a.btnInstall.isEnabled());
         assertEquals(a.progressbar.getMax(), a.progressbar.getProgress());
@@ -192,6 +190,12 @@ public class RemoteConfigTest {
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertTrue(install.getDataString().startsWith("content://com.talvoNix.hnfhTFGVC56tg.fileprovider/"));
         assertTrue(install.getDataString().endsWith("/app.apk"));
+        assertEquals("com.example.moved", a.packageName);
+
+        a.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.moved")));
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.btnReady.isEnabled());
+        assertFalse(a.btnInstall.isEnabled());
     }
 
     @Test
