@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -54,12 +53,12 @@ public final class MainActivity$$ExternalSyntheticLambda3
                 mainActivity2.getClass();
                 try {
                     // getLaunchIntentForPackage returns null when the package is not installed or
-                    // has no launcher entry. Only JSONException is caught here, so other
-                    // exceptions from startActivity propagate.
+                    // has no launcher entry; starting it then fails, and as in case 0 the activity
+                    // stays open.
                     mainActivity2.startActivity(mainActivity2.getPackageManager().getLaunchIntentForPackage(jSONObject2.getString(ResourceStrings.get(mainActivity2, R.string.json_key_package))));
                     mainActivity2.finish();
                     return;
-                } catch (JSONException e2) {
+                } catch (Exception e2) {
                     e2.printStackTrace();
                     return;
                 }

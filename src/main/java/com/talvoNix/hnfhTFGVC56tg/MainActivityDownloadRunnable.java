@@ -25,7 +25,7 @@ public final class MainActivityDownloadRunnable implements Runnable {
     @Override
     public final void run() {
         // Action 0 applies the stored config, 1 shows the server status dialog, and 2 rebuilds the
-        // download list. Any other action refreshes the adapter passed as owner.
+        // download list off the main thread. Any other action refreshes the adapter passed as owner.
         switch (this.action) {
             case 0:
                 MainActivity$2 callback = (MainActivity$2) this.owner;
@@ -101,22 +101,24 @@ public final class MainActivityDownloadRunnable implements Runnable {
                         cursor.close();
                     }
                 }
-                if (list != null) {
-                    // The loaded list replaces mData before the broken tracks are inserted.
-                    mRecyclerAdapter.mData = list;
-                }
                 // Broken downloads are listed ahead of the finished ones
                 if (nonRedundantObjects != null) {
                     // Inserting at a rising index keeps the broken tracks in query order, ahead of
-                    // the finished ones.
+                    // the finished ones. Both lists are loaded together, so list is set here.
                     int i = 0;
                     for (Track track : nonRedundantObjects) {
-                        mRecyclerAdapter.mData.add(i, track);
+                        list.add(i, track);
                         i++;
                     }
                 }
-                // The adapter refresh is posted to the main looper as action 3.
-                new Handler(Looper.getMainLooper()).post(new MainActivityDownloadRunnable(mRecyclerAdapter, 3));
+                // The loaded list replaces mData on the main looper, where the adapter refresh
+                // follows as action 3; the shown list is never changed on this thread.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (list != null) {
+                        mRecyclerAdapter.mData = list;
+                    }
+                    new MainActivityDownloadRunnable(mRecyclerAdapter, 3).run();
+                });
                 return;
             default:
                 ((DownloadsFragment.DownloadListAdapterRecycler) this.owner).notifyDataSetChanged();

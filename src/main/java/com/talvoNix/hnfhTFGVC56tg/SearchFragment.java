@@ -483,6 +483,7 @@ public class SearchFragment extends Fragment implements SearchListener {
                             }
                             //if available
                             track.duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            metaRetriver.release();
                             // Metadata duration is in milliseconds and is turned into seconds
                             // before formatting. Example: "215000" becomes 215. It is re-read from
                             // the file on every bind.

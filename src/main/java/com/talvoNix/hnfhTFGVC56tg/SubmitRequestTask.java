@@ -18,7 +18,8 @@ class SubmitRequestTask extends AsyncTask<String, Void, String> {
     public final TaskListener mListener;
 
     public SubmitRequestTask(Context context, TaskListener listener) {
-        mContext = new WeakReference<>(context);
+        // The application context outlives the activity, so get() never returns null.
+        mContext = new WeakReference<>(context.getApplicationContext());
         mListener = listener;
     }
 
@@ -30,7 +31,6 @@ class SubmitRequestTask extends AsyncTask<String, Void, String> {
         String extraText = params[2];
 
         HashMap<String, String> nameValuePairs = new HashMap<>();
-        // The context is held weakly, so get() can return null once the activity is gone.
         nameValuePairs.put(StringResources
                 .get(mContext.get(), R.string.DecemberAloneOwn), option);
         nameValuePairs.put(StringResources

@@ -3,6 +3,7 @@ package com.talvoNix.hnfhTFGVC56tg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -133,6 +135,20 @@ public class DownloadsTabTest {
         menu(tab, 0, 0); // the broken download has no file to share
         assertEquals("The file no longer exists.", snackbar(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // A refresh reads the database on a worker thread; the shown list changes on the main thread only.
+        seed("NightFerry1", "Night Ferry", true, false);
+        ArrayList<Track> shown = tab.mRecyclerAdapter.mData;
+        tab.initAdapter(true);
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertSame(shown, tab.mRecyclerAdapter.mData);
+        assertEquals(4, shown.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, tab.mRecyclerAdapter.mData.size());
+        assertEquals("Night Ferry", tab.mRecyclerAdapter.mData.get(1).title);
     }
 
     @Test

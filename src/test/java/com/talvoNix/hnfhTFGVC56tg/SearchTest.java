@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.SearchManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -192,8 +198,27 @@ public class SearchTest {
         assertEquals(Arrays.asList("9akcYyouVEl"), ids(f));
     }
 
+    /** Counts the retrievers that read a local file and those released. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class CountingRetriever extends ShadowMediaMetadataRetriever {
+        static int opened, released;
+
+        @Implementation
+        protected void setDataSource(Context context, Uri uri) {
+            opened++;
+            super.setDataSource(context, uri);
+        }
+
+        @Implementation
+        protected void release() {
+            released++;
+        }
+    }
+
     @Test
+    @Config(shadows = CountingRetriever.class)
     public void testerModeListsTheLocalMusic() throws Exception {
+        CountingRetriever.opened = CountingRetriever.released = 0;
         AppSettings.getInstance(RuntimeEnvironment.getApplication()).isTester = true;
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (String[] row : new String[][]{{"Paper Boats.mp3", "1"}, {"Doorbell.mp3", "0"}}) {
@@ -209,5 +234,8 @@ public class SearchTest {
         assertTrue(f.mRecyclerAdapter.mData.get(0).isLocal);
         SearchFragment.ViewHolderRecycler row = (SearchFragment.ViewHolderRecycler) list(f).findViewHolderForAdapterPosition(0);
         assertEquals("paper boats", row.txtTitle.getText().toString());
+        // Each row bound reads the file's art and duration, then releases its retriever.
+        assertTrue(CountingRetriever.opened > 0);
+        assertEquals(CountingRetriever.opened, CountingRetriever.released);
     }
 }
