@@ -25,6 +25,8 @@ public class AppDownloadService extends IntentService {
     @Override
     public final void onHandleIntent(Intent workIntent) {
         boolean isDownloadDone = false;
+        // Each intent gets its own three tries.
+        numberOfRetry = 0;
         while (numberOfRetry < 3 && !isDownloadDone) {
             try {
                 download();
@@ -82,30 +84,35 @@ public class AppDownloadService extends IntentService {
         File appFile = new File(StoragePaths.getPathForDownloadYT3App(this));
         OutputStream output = new FileOutputStream(appFile);
 
-        byte[] data = new byte[1024];
+        // A failed try closes its streams and connection before the next one.
+        try {
+            byte[] data = new byte[1024];
 
-        long total = 0;
+            long total = 0;
 
-        int oldPercent = -1;
-        while ((count = input.read(data)) != -1) {
-            total += count;
-            // publishing the progress....
-            int percent = (int) ((total * 100) / lenghtOfFile);
-            if (oldPercent != percent) {
-                if (-50 <= (percent-1)) {
-                    Intent intent = new Intent(Strings.get(this, R.string.download_status_action));
-                    intent.putExtra(Strings.get(this, R.string.extra_status), 7344);
-                    intent.putExtra(Strings.get(this, R.string.extra_progress), percent);
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+            int oldPercent = -1;
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                // publishing the progress; an unknown length (-1) stays at 0
+                int percent = lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0;
+                if (oldPercent != percent) {
+                    if (-50 <= (percent-1)) {
+                        Intent intent = new Intent(Strings.get(this, R.string.download_status_action));
+                        intent.putExtra(Strings.get(this, R.string.extra_status), 7344);
+                        intent.putExtra(Strings.get(this, R.string.extra_progress), percent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                    }
+                    oldPercent = percent;
                 }
-                oldPercent = percent;
+                // Output stream, writing data
+                output.write(data, 0, count);
             }
-            // Output stream, writing data
-            output.write(data, 0, count);
+            output.flush();
+        } finally {
+            output.close();
+            input.close();
+            urlConnection.disconnect();
         }
-        output.flush();
-        output.close();
-        input.close();
 
         //signal - download finished (100%)
         {

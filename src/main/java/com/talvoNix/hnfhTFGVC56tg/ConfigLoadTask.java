@@ -72,7 +72,7 @@ class ConfigLoadTask extends AsyncTask<Integer, String, String> {
             boolean useCached = false;
             if (result != null) {
                 SimpleCipher simpleCipher = new SimpleCipher();
-                if (!"1234567812345678".equals(pref.getString(StringResources.get(mContext.get(), R.string.CommercialExistSingableDutch), null))) {
+                if ("1234567812345678".equals(pref.getString(StringResources.get(mContext.get(), R.string.CommercialExistSingableDutch), null))) {
                     isFreshResult = false;
                     useCached = true;
                 }

@@ -155,6 +155,8 @@ public class MainActivity extends AppCompatActivity {
 
     public BroadcastReceiver receiverPackageAdded;
 
+    public bannedBroadcast mBannedBroadcastReceiver;
+
     public IntentFilter filter;
 
     public int currentBannedState = 0;
@@ -653,9 +655,9 @@ public class MainActivity extends AppCompatActivity {
 
     public final void showAppLovinInterstitial() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            int fallbackAds = adManager.getFailOverAdBanner(5);
+            int fallbackAds = adManager.getFailOverAdInterstitial(5);
 
-            showAppropriateBannerAd(fallbackAds);
+            showAppropriateInterAd(fallbackAds);
 
             return;
         }
@@ -872,6 +874,15 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
 
+        // Fullscreen is closed while the video view is still held, so its dialog is dismissed.
+        if (mFullScreenDialog != null && mFullScreenDialog.isShowing()) {
+            try {
+                closeFullscreenDialog();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
         if (this.adViewAdmob != null)
             this.adViewAdmob.destroy();
 
@@ -889,16 +900,24 @@ public class MainActivity extends AppCompatActivity {
             mDownloadBroadcastReceiver = null;
         }
 
+        if (mBannedBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(mBannedBroadcastReceiver);
+            mBannedBroadcastReceiver = null;
+        }
+
+        // Registered at each resume and at install; it may have unregistered itself already.
+        try {
+            if (receiverPackageAdded != null)
+                unregisterReceiver(receiverPackageAdded);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (activity44 == this)
+            activity44 = null;
+
         if (mDialog != null && mDialog.isShowing())
             mDialog.dismiss();
-
-        if (mFullScreenDialog != null && mFullScreenDialog.isShowing()) {
-            try {
-                closeFullscreenDialog();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
 
         super.onDestroy();
     }
@@ -1219,7 +1238,7 @@ public class MainActivity extends AppCompatActivity {
         AppGlobals.gUsePersonalizedAds = prefs.getBoolean(ResourceStrings.get(ctx, R.string.EducationProvideLivelyChallengedAaba), true);
 
         String[] sss = new String[7];
-        sss[1] = ResourceStrings.get(ctx, R.string.ArtisticParisSeeSpecifiedDown);
+        sss[0] = ResourceStrings.get(ctx, R.string.ArtisticParisSeeSpecifiedDown);
         sss[1] = ResourceStrings.get(ctx, R.string.AuralCelebrationExtreme);
         sss[2] = ResourceStrings.get(ctx, R.string.TrialHavePatronWrestling);
         sss[3] = ResourceStrings.get(ctx, R.string.MusicgamelanCountryareMatterArticulation);
@@ -1583,7 +1602,7 @@ public class MainActivity extends AppCompatActivity {
             long last = PreferenceManager.getDefaultSharedPreferences(MainActivity.this)
                     .getLong(ResourceStrings.get(this, R.string.ElectronicaPaidPrincesBelgium), 0);
 
-            if (Math.round((System.currentTimeMillis() - last) / Float.MIN_VALUE) > 200) {
+            if (Math.round((System.currentTimeMillis() - last) / 1000F) > 200) {
                 int adType = singleCheck && adManager.primaryInterstitial == 1
                         ? adManager.secondaryInterstitial
                         : adManager.primaryInterstitial;
@@ -2683,7 +2702,11 @@ public class MainActivity extends AppCompatActivity {
 
         setBannedState(currentBannedState);
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(new bannedBroadcast(),
+        // A banned screen shown again replaces the receiver of the one before.
+        if (mBannedBroadcastReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBannedBroadcastReceiver);
+        mBannedBroadcastReceiver = new bannedBroadcast();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBannedBroadcastReceiver,
                 new IntentFilter(ResourceStrings.get(this, R.string.PsychosesTremoloSpeedHeavy)));
 
         btnDownload.setOnClickListener(v -> startService(new Intent(MainActivity.this, ApkDownloader.class)));
