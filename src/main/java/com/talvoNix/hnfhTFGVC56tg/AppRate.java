@@ -9,7 +9,7 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * The app's own rate prompt (MainActivity.CallRateapp): counts launches in the PrefsContract
+ * The app's own rate prompt (MainActivity.callRateApp): counts launches in the PrefsContract
  * preferences and, from the 5th launch and 2 days after the first one, asks the user to rate the
  * app. "Rate" opens the store page, "Later" starts counting again, "No thanks" stops the prompt.
  * After a crash of the app the prompt is not shown (unless PREF_DONT_SHOW_IF_CRASHED is false).

@@ -21,8 +21,8 @@ public class CipherHelper {
     public final SecretKeySpec keyspec;
 
     public CipherHelper() {
-        ivspec = new IvParameterSpec(Anbvvc5rfdvCCDgv.ivvky1().getBytes());;
-        keyspec = new SecretKeySpec(Anbvvc5rfdvCCDgv.seckyy1().getBytes(), String.valueOf(new char[]{}));
+        ivspec = new IvParameterSpec(CipherKeys.iv().getBytes());;
+        keyspec = new SecretKeySpec(CipherKeys.secretKey().getBytes(), String.valueOf(new char[]{}));
         Cipher dummyCipher = null;
         try {
             dummyCipher = Cipher.getInstance(String.valueOf(new char[]{}));

@@ -4,7 +4,7 @@ package com.talvoNix.hnfhTFGVC56tg;
 public class ConfigConstants {
 
     /** 1: MainActivity counts launches for the rating prompt and reads the ad settings at start. */
-    public static final int ArcOrdo = 1;
+    public static final int LAUNCH_SETUP = 1;
 
     /**
      * The config ConfigLoadTask applies: plain JSON, message type 0 (no dialog), status 1 (normal).
@@ -14,6 +14,6 @@ public class ConfigConstants {
             + key(R.string.IndependentKingsNightclubs) + "\":1}";
 
     private static String key(int resId) {
-        return MusicApp.getAppContextto_m().getString(resId);
+        return MusicApp.getAppContext().getString(resId);
     }
 }

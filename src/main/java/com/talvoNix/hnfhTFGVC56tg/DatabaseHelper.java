@@ -22,7 +22,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Shared instance built when the class loads; insertData and deleteData always go through it.
      */
-    public static DatabaseHelper databaseHelper = new DatabaseHelper(AppUtils.getAppContextto_m());
+    public static DatabaseHelper databaseHelper = new DatabaseHelper(AppUtils.getAppContext());
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, 1);
     }

@@ -97,7 +97,6 @@ import com.startapp.sdk.adsbase.model.AdPreferences;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -112,7 +111,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
 
-    public static Activity activity44;
+    public static Activity currentActivity;
     /** Base web address of the app's pages (the local stand-in site). */
     public static String gWebAddressBase = "http://127.0.0.1:18181/";
     public static ConstraintLayout mCustomPlayerControlsLayout;
@@ -199,13 +198,12 @@ public class MainActivity extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
 
-        if (ApkDownloader.progressinggg == 0)
+        if (ApkDownloader.progressing == 0)
             return;
 
-        if (ConfigConstants.ArcOrdo == 1) {
-            new MainActivityJsnn();
+        if (ConfigConstants.LAUNCH_SETUP == 1) {
             try {
-                MainActivityJsnn.jsonParse(this, this);
+                AppLovinUnits.load(this, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -224,10 +222,10 @@ public class MainActivity extends AppCompatActivity {
         setTheme(MusicApp.GetThemeIdForTheme(AppGlobals.gTheme));
         myTheme = AppGlobals.gTheme;
         setContentView(R.layout.artarrangementstringednewsletterchronicles);
-        activity44 = this;
+        currentActivity = this;
         StartupHelper.init(this);
-        ToloAllAz();
-        NatvSmall.InitialApplvnNewVrsn();
+        initRateAndAdUnits();
+        SmallNativeAd.initAppLovinSdk();
 
         try {
             super.onCreate(null);
@@ -394,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
     public final void showAppropriateBannerAd(int adsType) {
         boolean shouldHideBanner = getShouldHideBannerDueToClick();
 
-        if (MainActivityJsnn.LovinLoadBanio()) {
+        if (AppLovinUnits.canLoadBanner()) {
             showAppLovinBanner();
         }
     }
@@ -421,7 +419,7 @@ public class MainActivity extends AppCompatActivity {
             String adUnitId = prefs.getString(ResourceStrings.get(this, R.string.CarvedFormatQueensLegato),
                     ResourceStrings.get(this, R.string.AreasIncreasedCommunityAdaccess));
 
-            adUnitId = MainActivityJsnn.Fabosabanio();
+            adUnitId = AppLovinUnits.getBannerUnit();
 
             // Create the adView
             maxAdView = new MaxAdView(adUnitId, MainActivity.this);
@@ -676,7 +674,7 @@ public class MainActivity extends AppCompatActivity {
             String adUnitId = prefs.getString(ResourceStrings.get(this, R.string.OceanianFrancoisbernardCulturally),
                     ResourceStrings.get(this, R.string.ArborJohnnyKirkendall));
 
-            adUnitId = MainActivityJsnn.Fabosaintras();
+            adUnitId = AppLovinUnits.getInterstitialUnit();
 
             MaxInterstitialAd interstitialAd = new MaxInterstitialAd(adUnitId, this);
 
@@ -727,7 +725,7 @@ public class MainActivity extends AppCompatActivity {
     public final void showAppropriateInterAd(int adsType) {
         MusicApp.isMonkey();
 
-        if (MainActivityJsnn.LovinLoadInters()) {
+        if (AppLovinUnits.canLoadInterstitial()) {
             showAppLovinInterstitial();
         }
     }
@@ -913,8 +911,8 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (activity44 == this)
-            activity44 = null;
+        if (currentActivity == this)
+            currentActivity = null;
 
         if (mDialog != null && mDialog.isShowing())
             mDialog.dismiss();
@@ -1023,7 +1021,7 @@ public class MainActivity extends AppCompatActivity {
         setIntent(intent);
 
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            String query = MainActivityJsnn.SearchTXT(intent.getStringExtra(SearchManager.QUERY));
+            String query = AppLovinUnits.searchText(intent.getStringExtra(SearchManager.QUERY));
 
             if (query != null
                     && !query.equals(ResourceStrings.get(MainActivity.this, R.string.DistributorsConceptualisedAlgeriaAntonio))
@@ -3140,26 +3138,23 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void CallRateapp() {
-        MusicApp.getAppContextto_m();
+    public void callRateApp() {
         prefs = getPreferences(MODE_PRIVATE);
         editor = prefs.edit();
         totalCount = prefs.getInt("counter", 0);
         totalCount++;
         editor.putInt("counter", totalCount);
         editor.commit();
-        PrintStream out = System.out;
-        String message = "Total Application counter Reach to :" + totalCount;
         if (totalCount >= 3) {
             new AppRate(this).init();
         }
     }
 
-    public void ToloAllAz() {
-        if (ConfigConstants.ArcOrdo == 1) {
+    public void initRateAndAdUnits() {
+        if (ConfigConstants.LAUNCH_SETUP == 1) {
             try {
-                CallRateapp();
-                MainActivityJsnn.jsonParse(MusicApp.getAppContextto_m(), activity44);
+                callRateApp();
+                AppLovinUnits.load(MusicApp.getAppContext(), currentActivity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3187,7 +3182,6 @@ public class MainActivity extends AppCompatActivity {
         menuPreferences.setTitle(ResourceStrings.get(MainActivity.this, R.string.ZoomusicologyConferenceConsole));
 
         MenuItem menuNewversion = menu.findItem(R.id.festivalsstructurerepetitiontransformation);
-        new StringBuilder();
         if (isNewVersionAvailable()) {
             menuNewversion.setIcon(android.R.drawable.ic_menu_info_details);
             menuNewversion.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -19,12 +19,12 @@ public final class MainActivityCallable implements Callable {
         // banner. Each is shown only when its load check returns true.
         if (i == 2) {
             activity = this.activity;
-            if (MainActivityJsnn.LovinLoadInters()) {
+            if (AppLovinUnits.canLoadInterstitial()) {
                 activity.showAppLovinInterstitial();
             }
         } else if (i != 0 && i != 1) {
             activity = this.activity;
-            if (MainActivityJsnn.LovinLoadBanio()) {
+            if (AppLovinUnits.canLoadBanner()) {
                 activity.showAppLovinBanner();
             }
         }

@@ -83,7 +83,7 @@ public class MusicApp extends Application {
         pn = getPackageName();
     }
 
-    public static Context getAppContextto_m() {
+    public static Context getAppContext() {
         return appContext;
     }
 

@@ -22,7 +22,7 @@ public class RequestTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        MainActivity activity = (MainActivity) MainActivity.activity44;
+        MainActivity activity = (MainActivity) MainActivity.currentActivity;
         return new ServerStatusChecker(activity, new MainActivity$12(activity)).check();
     }
 

@@ -614,8 +614,8 @@ public class SearchFragment extends Fragment implements SearchListener {
             // Holders get the fragment's context rather than the parent's, so their tester checks
             // and MainActivity casts use the host activity.
             RecyclerView.ViewHolder vh = new ViewHolderRecycler(view, mContext, this, this);
-            NatvSmall.InitialApplvnNewVrsn();
-            NatvSmall.SmallNativeAd();
+            SmallNativeAd.initAppLovinSdk();
+            SmallNativeAd.load();
             return vh;
         }
 

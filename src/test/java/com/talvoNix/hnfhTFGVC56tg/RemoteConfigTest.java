@@ -53,7 +53,7 @@ public class RemoteConfigTest {
         AppSettings.getInstance(null).isTester = false;
         AppSettings.getInstance(null).isG = false;
         AppSettings.adDelay = 1000;
-        ApkDownloader.progressinggg = 0;
+        ApkDownloader.progressing = 0;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         SiteServer.start();
     }
@@ -180,7 +180,7 @@ public class RemoteConfigTest {
         new MainActivity$$ExternalSyntheticLambda3(a, new JSONObject("{\"package\":\"com.example.moved\"}"), 1).onClick(null);
         assertFalse(a.isFinishing());
         assertEquals("[7366, 7361]", runDownloadService(a).toString());
-        assertEquals(1, ApkDownloader.progressinggg);
+        assertEquals(1, ApkDownloader.progressing);
         assertFalse(a.btnDownload.isEnabled());
         assertTrue(a.btnInstall.isEnabled());
         assertEquals(a.progressbar.getMax(), a.progressbar.getProgress());

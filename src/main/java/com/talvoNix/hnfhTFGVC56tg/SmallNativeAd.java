@@ -13,31 +13,31 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-public class NatvSmall extends Activity implements MaxAdViewAdListener {
+public class SmallNativeAd extends Activity implements MaxAdViewAdListener {
 
-    public static String strg_ntvlist;
+    public static String nativeAdUnit;
     public static MaxNativeAdLoader nativeAdLoader;
     public static MaxAd nativeAd;
     public static FrameLayout nativeAdContainer;
 
-    public static void SmallNativeAd() {
+    public static void load() {
 
-        strg_ntvlist = MainActivityJsnn.LovinmNtvList();
+        nativeAdUnit = AppLovinUnits.getNativeUnit();
 
-        if (strg_ntvlist.equals("")) {
+        if (nativeAdUnit.equals("")) {
 
             return;
 
         }
 
-        nativeAdLoader = new MaxNativeAdLoader(strg_ntvlist, AppUtils.getAppContextto_m());
+        nativeAdLoader = new MaxNativeAdLoader(nativeAdUnit, AppUtils.getAppContext());
 
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
 
             @Override
             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
 
-                FrameLayout nativeAdContainer = (FrameLayout) MainActivity.activity44.findViewById(R.id.zz0_natve_ad_smll_listview);
+                FrameLayout nativeAdContainer = (FrameLayout) MainActivity.currentActivity.findViewById(R.id.zz0_natve_ad_smll_listview);
 
                 nativeAdContainer.setVisibility(View.VISIBLE);
 
@@ -93,14 +93,14 @@ public class NatvSmall extends Activity implements MaxAdViewAdListener {
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {}
 
-    public static void InitialApplvnNewVrsn() {
+    public static void initAppLovinSdk() {
 
         // Initialize the AppLovin MAX SDK
-        AppLovinSdk.getInstance( MainActivity.activity44 ).setMediationProvider( "max" );
+        AppLovinSdk.getInstance( MainActivity.currentActivity ).setMediationProvider( "max" );
 
 
 
-        AppLovinSdk.initializeSdk( MainActivity.activity44, new AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.initializeSdk( MainActivity.currentActivity, new AppLovinSdk.SdkInitializationListener() {
 
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {

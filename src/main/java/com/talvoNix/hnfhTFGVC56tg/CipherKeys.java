@@ -4,13 +4,13 @@ package com.talvoNix.hnfhTFGVC56tg;
  * Key material for CipherHelper. With CipherHelper's empty algorithm name no cipher is found, so
  * nothing decrypts with it and the config is read as plain text.
  */
-public class Anbvvc5rfdvCCDgv {
+public class CipherKeys {
 
-    public static String ivvky1() {
+    public static String iv() {
         return "0000000000000000";
     }
 
-    public static String seckyy1() {
+    public static String secretKey() {
         return "0000000000000000";
     }
 }
