@@ -547,7 +547,7 @@ class ConfigLoadTask extends AsyncTask<Integer, String, String> {
     /**
      * Collects two stored counters into a JSON object and removes them from the preferences.
      */
-    public JSONObject pullParaliStatsFromPref(SharedPreferences pref) {
+    public JSONObject pullStatsFromPref(SharedPreferences pref) {
         JSONObject stats = new JSONObject();
         try {
             stats.put(StringResources.get(mContext.get(), R.string.AccompaniedSamoaSpeed), pref.getInt(StringResources.get(mContext.get(), R.string.EliminatedGlorificationLionsDiesMusicality), 0));
