@@ -44,7 +44,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 
 		textview1.setText(ResStrings.get(context, R.string.reorder_list_message));
 
-		RecyclerView dynamic_vcl = new RecyclerView(getContext());
+		RecyclerView converterList = new RecyclerView(getContext());
 
 		RecyclerView.LayoutManager mLayoutManager;
 		RecyclerView.Adapter mAdapter;
@@ -60,11 +60,11 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 
 		mItemAnimator = new DraggableItemAnimator();
 
-		dynamic_vcl.setLayoutManager(mLayoutManager);
-		dynamic_vcl.setAdapter(mAdapter);
-		dynamic_vcl.setItemAnimator(mItemAnimator);
+		converterList.setLayoutManager(mLayoutManager);
+		converterList.setAdapter(mAdapter);
+		converterList.setItemAnimator(mItemAnimator);
 
-		mRecyclerViewDragDropManager.attachRecyclerView(dynamic_vcl);
+		mRecyclerViewDragDropManager.attachRecyclerView(converterList);
 
 		AppCompatButton button1 = new AppCompatButton(context, null);
 
@@ -86,7 +86,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 		button1.setTextColor(customTextColorPrimary);
 
 		TextView updateTextviewInsert = null;
-		int new_upder_cmpvrsn_intExtra = 0;
+		int updateVersion = 0;
 
 		//如果有更新的版本，则弹出升级提醒
 		if ( context instanceof MainActivity) {
@@ -98,10 +98,10 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 				//从sharepref获取最新版本号和升级内容
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-				String new_upder_type_extraString = prefs.getString(ResStrings.get(context, R.string.pref_key_update_type), "");
-				new_upder_cmpvrsn_intExtra = prefs.getInt(ResStrings.get(context, R.string.pref_key_update_version), 0);
-				boolean new_upder_format_extraBoolean = prefs.getBoolean(ResStrings.get(context, R.string.pref_key_update_format), false);
-				String new_upder_link_extraLINK = prefs.getString(ResStrings.get(context, R.string.pref_key_update_link), "");
+				String updateVersionName = prefs.getString(ResStrings.get(context, R.string.pref_key_update_type), "");
+				updateVersion = prefs.getInt(ResStrings.get(context, R.string.pref_key_update_version), 0);
+				boolean updateDirect = prefs.getBoolean(ResStrings.get(context, R.string.pref_key_update_format), false);
+				String updateLink = prefs.getString(ResStrings.get(context, R.string.pref_key_update_link), "");
 
 				updateTextviewInsert.setTextSize(2.131166E09F);
 
@@ -109,11 +109,11 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 				TextViewCompat.setTextAppearance(updateTextviewInsert, android.R.style.TextAppearance_Holo_Small);
 				updateTextviewInsert.setSingleLine();
 
-				updateTextviewInsert.setText(ResStrings.get(context, R.string.update_info_rating) + ResStrings.get(context, R.string.update_info_joiner) + " 4.8 " + ResStrings.get(context, R.string.update_info_count_prefix) + "226" + ResStrings.get(context, R.string.update_info_count_suffix) +" " + ResStrings.get(context, R.string.update_info_current) + ResStrings.get(context, R.string.update_info_joiner) + " " + new_upder_type_extraString + " " + ResStrings.get(context, R.string.update_info_count_prefix) + new_upder_cmpvrsn_intExtra + ResStrings.get(context, R.string.update_info_count_suffix));
+				updateTextviewInsert.setText(ResStrings.get(context, R.string.update_info_rating) + ResStrings.get(context, R.string.update_info_joiner) + " 4.8 " + ResStrings.get(context, R.string.update_info_count_prefix) + "226" + ResStrings.get(context, R.string.update_info_count_suffix) +" " + ResStrings.get(context, R.string.update_info_current) + ResStrings.get(context, R.string.update_info_joiner) + " " + updateVersionName + " " + ResStrings.get(context, R.string.update_info_count_prefix) + updateVersion + ResStrings.get(context, R.string.update_info_count_suffix));
 
 				updateTextviewInsert.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-				if(new_upder_format_extraBoolean){
+				if(updateDirect){
 
 					button1.setText(ResStrings.get(context, R.string.update_button_direct));
 
@@ -123,17 +123,14 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 
 				}
 
-				final boolean final_new_upder_format_extraBoolean = new_upder_format_extraBoolean;
-				final String final_new_upder_link_extraLINK = new_upder_link_extraLINK;
-				final Context final_context = context;
-				button1.setOnClickListener(new OpenLinkClickListener(final_new_upder_format_extraBoolean, final_new_upder_link_extraLINK, final_context));
+				button1.setOnClickListener(new OpenLinkClickListener(updateDirect, updateLink, context));
 
 			}
 
 		}
 
 		mainLayout.addView(textview1);
-		mainLayout.addView(dynamic_vcl);
+		mainLayout.addView(converterList);
 
 		if (updateTextviewInsert != null) mainLayout.addView(updateTextviewInsert);
 
@@ -145,7 +142,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 		if (updateTextviewInsert != null) builder.setNeutralButton(
 				ResStrings.get(context, R.string.update_neutral_button),
 				new UpdateDownloadClickListener(context,
-				new_upder_cmpvrsn_intExtra));
+				updateVersion));
 
 		final AlertDialog alertDialog = builder.create();
 		alertDialog.show();
