@@ -93,22 +93,22 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         final PreferenceScreen root = getPreferenceScreen();
 
         // ##########################################################################
-        // ### Category A ###
-        final PreferenceCategory optCat = ((PreferenceCategory) root.getPreference(0));
-        optCat.setTitle(LocalizedText.get(ctx, R.string.TermsWellCommunitybasedMore));
-        optCat.setIconSpaceReserved(false);
+        // ### Search ###
+        final PreferenceCategory searchCat = ((PreferenceCategory) root.getPreference(0));
+        searchCat.setTitle(LocalizedText.get(ctx, R.string.TermsWellCommunitybasedMore));
+        searchCat.setIconSpaceReserved(false);
 
         // ##########################################################################
-        // ### Category B ###
-        final PreferenceCategory srcCat = ((PreferenceCategory) getPreferenceScreen().getPreference(1));
-        srcCat.setTitle(LocalizedText.get(ctx, R.string.EmotionalRelationshipsSimpleTheater));
-        srcCat.setIconSpaceReserved(false);
+        // ### Downloads ###
+        final PreferenceCategory downloadsCat = ((PreferenceCategory) getPreferenceScreen().getPreference(1));
+        downloadsCat.setTitle(LocalizedText.get(ctx, R.string.EmotionalRelationshipsSimpleTheater));
+        downloadsCat.setIconSpaceReserved(false);
 
         // ##########################################################################
-        // ### Category C ###
-        final PreferenceCategory dtaCat = ((PreferenceCategory) getPreferenceScreen().getPreference(2));
-        dtaCat.setTitle(LocalizedText.get(ctx, R.string.ConnectAllCombinationListenerAsme));
-        dtaCat.setIconSpaceReserved(false);
+        // ### Data ###
+        final PreferenceCategory dataCat = ((PreferenceCategory) getPreferenceScreen().getPreference(2));
+        dataCat.setTitle(LocalizedText.get(ctx, R.string.ConnectAllCombinationListenerAsme));
+        dataCat.setIconSpaceReserved(false);
 
 
         // ##########################################################################
@@ -348,14 +348,14 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
             pUseOldPlayer.setSummary(LocalizedText.get(ctx, R.string.ProtolanguageBeforeYoungIsabelle));
         }
 
-        optCat.addPreference(pSearchSuggestions);
-        srcCat.addPreference(pDownloadFolder);
-        srcCat.addPreference(pTrackingIDs);
-        srcCat.addPreference(pSaveLastSearch);
-        dtaCat.addPreference(pBackup);
-        dtaCat.addPreference(pRestore);
-        dtaCat.addPreference(pDeleteClicked);
-        dtaCat.addPreference(pHelp);
+        searchCat.addPreference(pSearchSuggestions);
+        downloadsCat.addPreference(pDownloadFolder);
+        downloadsCat.addPreference(pTrackingIDs);
+        downloadsCat.addPreference(pSaveLastSearch);
+        dataCat.addPreference(pBackup);
+        dataCat.addPreference(pRestore);
+        dataCat.addPreference(pDeleteClicked);
+        dataCat.addPreference(pHelp);
 
 
         // ##########################################################################
@@ -529,11 +529,11 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         });
         pAdUse.setIconSpaceReserved(false);
 
-        optCat.addPreference(pAutoDarkMode);
-        optCat.addPreference(themeButton);
-        optCat.addPreference(pUseOldPlayer);
-        srcCat.addPreference(pNotifyOnClear);
-        dtaCat.addPreference(pAdUse);
+        searchCat.addPreference(pAutoDarkMode);
+        searchCat.addPreference(themeButton);
+        searchCat.addPreference(pUseOldPlayer);
+        downloadsCat.addPreference(pNotifyOnClear);
+        dataCat.addPreference(pAdUse);
         setPreferenceScreen(root);
     }
 
@@ -674,14 +674,11 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
 
         } else if (key.equals(LocalizedText.get(ctx, R.string.ImagingHuronBarsFor))) {
 
-            pref.getBoolean(key, true);
-
         } else if (key.equals(LocalizedText.get(ctx, R.string.DisambiguationBroadcastLong))) {
 
-            // Only this key and the three above are copied into AppSettings. All other keys fall
-            // through without effect.
-            final boolean trackHistory = pref.getBoolean(key, false);
-            AppSettings.option_status = trackHistory;
+            // Only this key, the suggestions key above and the notifications key below are copied
+            // into AppSettings. All other keys fall through without effect.
+            AppSettings.option_status = pref.getBoolean(key, false);
 
         } else if (key.equals(LocalizedText.get(ctx, R.string.BasedRensStewartEthnomusicology))) {
 
