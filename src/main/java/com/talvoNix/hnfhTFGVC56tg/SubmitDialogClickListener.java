@@ -41,16 +41,16 @@ public final class SubmitDialogClickListener implements View.OnClickListener {
         switch (this.classId) {
             case 0:
                 SubmitDialogFragment submitDialogFragment = (SubmitDialogFragment) this.owner;
-                EditText phToUpdate = (EditText) this.first;
-                EditText secondText = (EditText) this.second;
+                EditText contactField = (EditText) this.first;
+                EditText messageField = (EditText) this.second;
                 RadioButton typeButton = (RadioButton) this.third;
 
-                String civilianWho = phToUpdate.getText().toString().trim();
-                String survey = secondText.getText().toString().trim();
+                String contact = contactField.getText().toString().trim();
+                String message = messageField.getText().toString().trim();
 
                 // The second field needs at least three characters after trimming; shorter input
                 // only shows a snackbar.
-                if (survey.length() <= 2) {
+                if (message.length() <= 2) {
                     AppUtils.ShowSnackbarNotification(submitDialogFragment.getView()
                             , StringResources.get(submitDialogFragment.mContext, R.string.ThemeEarlyOnstageViaNavy
                             ), 0, null);
@@ -59,7 +59,7 @@ public final class SubmitDialogClickListener implements View.OnClickListener {
                     // Order matches SubmitRequestTask params: "2" if the radio button is checked,
                     // otherwise "1", then the second field, then the first.
                     doWork.execute(new String[]{typeButton.isChecked() ? String.valueOf(2) : String.valueOf(1),
-                            survey, civilianWho});
+                            message, contact});
                 }
                 break;
             default:

@@ -55,12 +55,12 @@ public class SubmitDialogFragment extends DialogFragment implements TaskListener
         fbbtn_submit.setSingleLine();
         fbbtn_submit.setText(StringResources.get(mContext, R.string.BeingCapePlanColor));
 
-        EditText et_firstname = view.findViewById(R.id.nortonoceanicdrummerroger);
-        et_firstname.setHint(StringResources.get(mContext, R.string.WiktionaryCapeMenYoungSpeculated));
-        et_firstname.requestFocus();
+        EditText et_contact = view.findViewById(R.id.nortonoceanicdrummerroger);
+        et_contact.setHint(StringResources.get(mContext, R.string.WiktionaryCapeMenYoungSpeculated));
+        et_contact.requestFocus();
 
-        EditText et_lastname = view.findViewById(R.id.africanfasoformatrecordscontrasted);
-        et_lastname.setHint(StringResources.get(mContext, R.string.BaliGeneratedPyotrIntermediatelevelArts));
+        EditText et_message = view.findViewById(R.id.africanfasoformatrecordscontrasted);
+        et_message.setHint(StringResources.get(mContext, R.string.BaliGeneratedPyotrIntermediatelevelArts));
 
         // The title bar has to be removed before the content is shown; getDialog() is null when
         // the fragment is not shown as a dialog.
@@ -71,8 +71,8 @@ public class SubmitDialogFragment extends DialogFragment implements TaskListener
 
         // Class id 0 selects the submit branch of the shared listener.
         fbbtn_submit.setOnClickListener(new SubmitDialogClickListener
-                (SubmitDialogFragment.this, et_firstname,
-                et_lastname, radioButton, 0
+                (SubmitDialogFragment.this, et_contact,
+                et_message, radioButton, 0
         ));
 
         return view;
@@ -98,8 +98,7 @@ public class SubmitDialogFragment extends DialogFragment implements TaskListener
                     mDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     builder.setTitle(StringResources.get(mContext, R.string.RiseAuthorUsageDictionariesVocalinstrumental));
-                    String message = StringResources.get(mContext, R.string.MusicpiphatValleyEnamouredBalabanThemes);
-                    builder.setMessage(message);
+                    builder.setMessage(StringResources.get(mContext, R.string.MusicpiphatValleyEnamouredBalabanThemes));
 
                     builder.setPositiveButton(StringResources.get(mContext, R.string.AmongCriticalPhilosophyNonwestern), null);
 
@@ -112,10 +111,9 @@ public class SubmitDialogFragment extends DialogFragment implements TaskListener
                     builder.setTitle(StringResources.get(mContext, R.string.
                             EnabledReflectingTajikistanRoman
                     ));
-                    String message = StringResources.get(mContext, R.string.
+                    builder.setMessage(StringResources.get(mContext, R.string.
                             InstancesHttpwwweducationgovukschoolsteachingandlearningcurriculumprimarybmusicSee
-                    );
-                    builder.setMessage(message);
+                    ));
 
                     builder.setPositiveButton(StringResources.get(mContext, R.string.AmongCriticalPhilosophyNonwestern), null);
                     if(mContext instanceof Activity) if (!((Activity) mContext).isFinishing())
