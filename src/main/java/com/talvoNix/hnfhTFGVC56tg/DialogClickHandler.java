@@ -28,11 +28,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
         }
     }
-    public DialogClickHandler(Object o, int index, int i) {
-        this.type = i;
+    public DialogClickHandler(Object target, int id, int type) {
+        this.type = type;
         
-        this.target = o;
-        this.id = index;
+        this.target = target;
+        this.id = id;
     }
 
 }
