@@ -12,11 +12,11 @@ public final class FileMoveRunnable implements Runnable {
 
     public final DownloadTask$1 target;
 
-    public FileMoveRunnable(DownloadTask$1 target, File file, Bitmap bitmap, TagData studies, File fileToDelete) {
+    public FileMoveRunnable(DownloadTask$1 target, File file, Bitmap bitmap, TagData tagData, File fileToDelete) {
         this.target = target;
         this.file = file;
         this.bitmap = bitmap;
-        this.studies = studies;
+        this.tagData = tagData;
         this.fileToDelete = fileToDelete;
     }
 
@@ -24,17 +24,16 @@ public final class FileMoveRunnable implements Runnable {
 
     public final Bitmap bitmap;
 
-    public final TagData studies;
+    public final TagData tagData;
 
     public final File fileToDelete;
 
     @Override
     public final void run() {
-        String string = null;
         try {
             DownloadTask owner = this.target.outer;
             // The last argument is true only when a temporary file was passed in.
-            owner.setTagInfo(owner.context, this.file, owner.t, this.bitmap, this.studies, this.fileToDelete != null);
+            owner.setTagInfo(owner.context, this.file, owner.t, this.bitmap, this.tagData, this.fileToDelete != null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -49,7 +48,7 @@ public final class FileMoveRunnable implements Runnable {
             DownloadTask owner = this.target.outer;
             // Success is reported even if setTagInfo threw; the message is the string resource
             // when bitrate is zero or less, otherwise null.
-            owner.notifyFileMoved(true, owner.t.bitrate <= 0 ? StringResources.get(owner.context, R.string.SpreadBiblicalUsersThickerMedieval) : string);
+            owner.notifyFileMoved(true, owner.t.bitrate <= 0 ? StringResources.get(owner.context, R.string.SpreadBiblicalUsersThickerMedieval) : null);
         }
         // The boxed Integer makes this a removal by value; a plain int would pick the index
         // overload on a List.
