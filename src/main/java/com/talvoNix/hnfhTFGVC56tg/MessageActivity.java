@@ -21,17 +21,15 @@ public class MessageActivity extends AppCompatActivity {
 
         // The same string resource is both the title and the extra's key; a missing extra gives a
         // null message.
-        String string = getIntent().getStringExtra(StringResources.get
-                (MessageActivity.this, R.string.CarnaticMagneticLongingBeen));
-        builder.setMessage(string);
+        builder.setMessage(getIntent().getStringExtra(StringResources.get
+                (MessageActivity.this, R.string.CarnaticMagneticLongingBeen)));
 
         builder.setPositiveButton(StringResources.get(MessageActivity.this, R.string.AmongCriticalPhilosophyNonwestern), null);
 
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                MessageActivity activity = MessageActivity.this;
-                activity.finish();
+                MessageActivity.this.finish();
             }
         });
         if (!isFinishing()) builder.create().show();
