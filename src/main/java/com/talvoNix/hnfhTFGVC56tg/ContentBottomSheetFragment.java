@@ -68,8 +68,8 @@ public class ContentBottomSheetFragment extends AppCompatDialogFragment {
 
     public static class CustomWidthBottomSheetDialog extends BottomSheetDialog {
 
-        public CustomWidthBottomSheetDialog(Context context, int i) {
-            super(context, i);
+        public CustomWidthBottomSheetDialog(Context context, int themeResId) {
+            super(context, themeResId);
         }
 
         @Override
@@ -80,8 +80,8 @@ public class ContentBottomSheetFragment extends AppCompatDialogFragment {
             if (window != null) {
                 // A width of zero or less becomes -1, matching the parent; the height always
                 // matches the parent.
-                int width = dimensionPixelSize <= 0 ? -1 : dimensionPixelSize;
-                window.setLayout(width, -1);
+                int width = dimensionPixelSize <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : dimensionPixelSize;
+                window.setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 
