@@ -21,7 +21,7 @@ public class CipherHelper {
     public final SecretKeySpec keyspec;
 
     public CipherHelper() {
-        ivspec = new IvParameterSpec(CipherKeys.iv().getBytes());;
+        ivspec = new IvParameterSpec(CipherKeys.iv().getBytes());
         keyspec = new SecretKeySpec(CipherKeys.secretKey().getBytes(), String.valueOf(new char[]{}));
         Cipher dummyCipher = null;
         try {
@@ -83,12 +83,10 @@ public class CipherHelper {
         if(s == null || s.length() == 0) {
             throw new InvalidKeyException();
         }
-        byte[] x;
         this.cipher.init(Cipher.ENCRYPT_MODE,       // Encrypt
                 this.keyspec,                       // Provided keys
                 this.ivspec);                       // Provided keys
-        x = this.cipher.doFinal(s.getBytes(Xml.Encoding.UTF_8.name()));
-        return x;
+        return this.cipher.doFinal(s.getBytes(Xml.Encoding.UTF_8.name()));
     }
     
 }

@@ -64,8 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getData(int id){
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("select * from "+TABLE_NAME+" where ID=" + id, null);
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAME+" where ID=" + id, null);
     }
 
 
