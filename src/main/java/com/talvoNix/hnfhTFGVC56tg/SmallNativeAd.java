@@ -37,7 +37,7 @@ public class SmallNativeAd extends Activity implements MaxAdViewAdListener {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
 
-                FrameLayout nativeAdContainer = (FrameLayout) MainActivity.currentActivity.findViewById(R.id.zz0_natve_ad_smll_listview);
+                FrameLayout nativeAdContainer = MainActivity.currentActivity.findViewById(R.id.zz0_natve_ad_smll_listview);
 
                 nativeAdContainer.setVisibility(View.VISIBLE);
 
