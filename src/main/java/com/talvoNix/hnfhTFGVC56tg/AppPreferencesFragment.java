@@ -137,21 +137,6 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         pSaveLastSearch.setDefaultValue(false);
         pSaveLastSearch.setIconSpaceReserved(false);
 
-        final Preference pTrackClickedVideos =
-                new CheckBoxPreference(ctx);
-        pTrackClickedVideos.setTitle(LocalizedText.get(ctx, R.string.TwentiethFrederickAbilitiesJavanese));
-        pTrackClickedVideos.setSummary(LocalizedText.get(ctx, R.string.BluescitationLeoninHouseholdGreater));
-        pTrackClickedVideos.setKey(LocalizedText.get(ctx, R.string.DieBsideOwnInstrument));
-        pTrackClickedVideos.setDefaultValue(true);
-        pTrackClickedVideos.setIconSpaceReserved(false);
-
-        final Preference pBookmarkSave =
-                new Preference(ctx);
-        pBookmarkSave.setTitle(LocalizedText.get(ctx, R.string.ExtremelyAmountAttributesSeptember));
-        pBookmarkSave.setKey(LocalizedText.get(ctx, R.string.ReplacementMelanesianPresentedMaledominated));
-        pBookmarkSave.setOnPreferenceClickListener(preference -> true);
-        pBookmarkSave.setIconSpaceReserved(false);
-
         // create the download path setting
         pDownloadFolder = new Preference(ctx);
         pDownloadFolder.setTitle(LocalizedText.get(ctx, R.string.WritesSerpentMentalVentriloquism));
