@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,7 +44,7 @@ public class AppRate {
         prefs.edit().putInt(PrefsContract.PREF_LAUNCH_COUNT, launches)
                 .putLong(PrefsContract.PREF_DATE_FIRST_LAUNCH, firstLaunch).apply();
         if (launches >= LAUNCHES_UNTIL_PROMPT
-                && System.currentTimeMillis() - firstLaunch >= DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
+                && System.currentTimeMillis() - firstLaunch >= DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS) {
             // Shown once the activity is up (init runs from onCreate).
             activity.mHandler.post(() -> showPrompt(prefs));
         }

@@ -37,7 +37,7 @@ public class HttpHelper {
             OutputStream out = connection.getOutputStream();
             out.write(body);
             out.close();
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream in = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             return in == null ? "" : new String(TextFetcher.readAll(in), "UTF-8");
         } finally {
             connection.disconnect();
