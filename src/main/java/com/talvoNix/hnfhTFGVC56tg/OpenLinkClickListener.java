@@ -18,9 +18,6 @@ final class OpenLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean useDirectLink = this.useDirectLink;
-        String link = this.link;
-        Context context = this.context;
         context.startActivity(useDirectLink ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)) : new Intent(Intent.ACTION_VIEW, Uri.parse(
                 ResStrings.get(context, R.string.update_fallback_url))));
     }
