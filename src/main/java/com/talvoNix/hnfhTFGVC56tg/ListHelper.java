@@ -10,7 +10,7 @@ public class ListHelper {
      * entry is the same video (result pages can overlap). {@code text} (its name or uploader) is
      * not needed for that.
      */
-    public static void onDeletaTipsItem(String text, ArrayList<Track> items, Track item) {
+    public static void removeIfDuplicate(String text, ArrayList<Track> items, Track item) {
         if (item.id == null) return;
         for (Track t : items) {
             if (t == item) return;

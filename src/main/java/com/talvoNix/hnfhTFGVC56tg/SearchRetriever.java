@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -104,14 +103,14 @@ class SearchRetriever {
 
     //fetches items, is not run on main thread
     @SuppressWarnings({"WeakerAccess"})
-    private ArrayList<Track> fetchItems(String param, boolean bool) throws ExtractionException, IOException, Error {
+    private ArrayList<Track> fetchItems(String param, boolean isNew) throws ExtractionException, IOException, Error {
         //this variable will contains items to return
         ArrayList<Track> items = null;
 
         String url = null;
 
         //if this is a new search
-        if (bool) {
+        if (isNew) {
             //reset paging state
             latestRequestString = null;
             latestRequestWasPlaylist = false;
@@ -196,19 +195,19 @@ class SearchRetriever {
             ListLinkHandler handler = pHandlerFactory.fromUrl(url);
 
             //get thePlaylistExtractor through linkhandler
-            PlaylistExtractor thizExt = service.getPlaylistExtractor(handler);
+            PlaylistExtractor extractor = service.getPlaylistExtractor(handler);
 
             //fetch page
-            thizExt.fetchPage();
+            extractor.fetchPage();
             //get infoItemPage of playlist items
             ListExtractor.InfoItemsPage<StreamInfoItem> playlistPage;
 
             // A null token means the first page; a non-null token must come from the same kind of
             // extractor that produced it.
             if (nextPageToken == null) {
-                playlistPage = thizExt.getInitialPage();
+                playlistPage = extractor.getInitialPage();
             } else {
-                playlistPage = thizExt.getPage(nextPageToken);
+                playlistPage = extractor.getPage(nextPageToken);
             }
             //if the page contains an actual next page
             if (Page.isValid(playlistPage.getNextPage()))
@@ -226,19 +225,19 @@ class SearchRetriever {
                 //if current item is a stream
                 if (item.getInfoType() == InfoItem.InfoType.STREAM) {
                     //extract video id
-                    String url2;
+                    String videoId;
                     {
                         // Returns null when no id pattern matches the item url.
-                        url2 = extractVideoIdFromUrl(item.getUrl());
+                        videoId = extractVideoIdFromUrl(item.getUrl());
                     }
                     //get upload age
                     String uploadAge = item.getTextualUploadDate();
 
                     //audio and video download state
-                    boolean[] downloaded = downloadTracker.isDownloaded(url2);
+                    boolean[] downloaded = downloadTracker.isDownloaded(videoId);
 
                     //create result item
-                    Track thisItem = new Track(url2,
+                    Track thisItem = new Track(videoId,
                             uploadAge,
                             item.getName(),
                             item.getUrl(),
@@ -284,17 +283,17 @@ class SearchRetriever {
             ListLinkHandler linkHandler = new ListLinkHandler(searchUrl, searchUrl, url, contentFilters, "");
 
             //create SearchExtractor though SearchQueryHandler modified from video listlinkhandler
-            SearchExtractor thizExt = service.getSearchExtractor(new SearchQueryHandler(linkHandler));
+            SearchExtractor extractor = service.getSearchExtractor(new SearchQueryHandler(linkHandler));
 
             //fetch page
-            thizExt.fetchPage();
+            extractor.fetchPage();
             //get infoItemPage of search items
             ListExtractor.InfoItemsPage<InfoItem> resultsPage;
 
             if (nextPageToken == null) {
-                resultsPage = thizExt.getInitialPage();
+                resultsPage = extractor.getInitialPage();
             } else {
-                resultsPage = thizExt.getPage(nextPageToken);
+                resultsPage = extractor.getPage(nextPageToken);
             }
             //if the page contains an actual next page
             if (Page.isValid(resultsPage.getNextPage()))
@@ -308,24 +307,23 @@ class SearchRetriever {
             //index of the item within this page
             int index = 0;
 
-            for (InfoItem thizItem : resultsPage.getItems()) {
+            for (InfoItem infoItem : resultsPage.getItems()) {
                 //if current item is a stream
-                if (thizItem.getInfoType() == InfoItem.InfoType.STREAM) {
+                if (infoItem.getInfoType() == InfoItem.InfoType.STREAM) {
                     //cast it to streaminfoitem
-                    StreamInfoItem item = (StreamInfoItem) thizItem;
+                    StreamInfoItem item = (StreamInfoItem) infoItem;
 
                     //extract video id
-                    String url2;
+                    String videoId;
                     {
-                        url2 = extractVideoIdFromUrl(item.getUrl());
+                        videoId = extractVideoIdFromUrl(item.getUrl());
                     }
                     //get upload age
                     String uploadAge = item.getTextualUploadDate();
 
                     String viewCount = "";
 
-                    long tempdaration = item.getDuration();
-                    String daration = getDurationString(tempdaration);
+                    String duration = getDurationString(item.getDuration());
 
                     // Unknown or zero view counts stay empty; others get locale grouping, e.g.
                     // 1234567 becomes "1,234,567" in an English locale.
@@ -333,16 +331,16 @@ class SearchRetriever {
                         viewCount = NumberFormat.getIntegerInstance().format((item).getViewCount());
 
                     //audio and video download state
-                    boolean[] downloaded = downloadTracker.isDownloaded(url2);
+                    boolean[] downloaded = downloadTracker.isDownloaded(videoId);
 
                     //create result item
-                    Track thisItem = new Track(url2,
+                    Track thisItem = new Track(videoId,
                             uploadAge,
                             item.getName(),
                             item.getUrl(),
                             item.getThumbnailUrl(),
                             viewCount,
-                            daration,
+                            duration,
                             downloaded[0],
                             downloaded[1]);
 
@@ -362,8 +360,8 @@ class SearchRetriever {
 
                     // Called after the item is added, so the list passed in already contains
                     // thisItem.
-                    ListHelper.onDeletaTipsItem(item.getName(), items, thisItem);
-                    ListHelper.onDeletaTipsItem(item.getUploaderName(), items, thisItem);
+                    ListHelper.removeIfDuplicate(item.getName(), items, thisItem);
+                    ListHelper.removeIfDuplicate(item.getUploaderName(), items, thisItem);
                 }
             }
         }
@@ -403,8 +401,8 @@ class SearchRetriever {
 
                 //show the progress bar
                 try {
-                    ((ProgressBar) ((MainActivity) resultsView.mContext)
-                            .findViewById(R.id.latineverymusicologistlibrariestimeniecks)).setVisibility(View.VISIBLE);
+                    ((MainActivity) resultsView.mContext)
+                            .findViewById(R.id.latineverymusicologistlibrariestimeniecks).setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -470,8 +468,7 @@ class SearchRetriever {
                 handler.post(() -> {
 
                     final boolean isNew = retrieveAsync.this.mIsNew;
-                    final ResultListener l = listener;
-                    ArrayList<Track> nulll = new ArrayList<>();
+                    ArrayList<Track> tracks = new ArrayList<>();
 
                     // Only a new search reads local music; a load-more call in tester mode posts
                     // an empty list.
@@ -492,39 +489,36 @@ class SearchRetriever {
                                     audio.isLocal = true;
                                     // Local items use their file path as the thumbnail source.
                                     audio.thumbnailLink = audio.filePath;
-                                    nulll.add(audio);
+                                    tracks.add(audio);
                                 }
                         }
                         try {
                             // The order of local items is random on every new search.
-                            Collections.shuffle(nulll);
+                            Collections.shuffle(tracks);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
-                    String firstKey = AppConstants.keys[0];
-
                     //send back the items to main thread
-                    SearchFragment actuallyTheResultsView = (SearchFragment) l;
-                    actuallyTheResultsView.onComplete(nulll);
+                    listener.onComplete(tracks);
                 });
             } else {
                 // Any exception or Error from fetchItems is swallowed and null is posted, the same
                 // value fetchItems returns at the last page or with no query, so onComplete must
                 // accept null.
-                ArrayList<Track> nulll = null;
+                ArrayList<Track> tracks = null;
                 //cost time param:query and isNew,run in background thread
                 try {
-                    nulll = SearchRetriever.this.fetchItems(mParam, mIsNew);
+                    tracks = SearchRetriever.this.fetchItems(mParam, mIsNew);
                 } catch (Exception | Error e) {
                     e.printStackTrace();
                 }
 
-                final ArrayList<Track> finalNull = nulll;
+                final ArrayList<Track> finalTracks = tracks;
 
                 //post to main thread
-                handler.post(() -> ((SearchFragment) listener).onComplete(finalNull));
+                handler.post(() -> listener.onComplete(finalTracks));
             }
         }
     }///////////////////////////////////  end of updater
@@ -563,8 +557,7 @@ class SearchRetriever {
         // match.
         Matcher matcher = Pattern.compile(youTubeUrlRegEx).matcher(url);
         if (matcher.find()) {
-            String temp = matcher.group();
-            url = url.replace(temp, "");
+            url = url.replace(matcher.group(), "");
         }
         for (String s : videoIdRegex) {
             matcher = Pattern.compile(s).matcher(url);
