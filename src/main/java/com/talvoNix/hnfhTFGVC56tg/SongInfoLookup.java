@@ -15,13 +15,13 @@ class SongInfoLookup {
     public boolean isSucceed = false;
     public String artworkUrl = null;
 
-    public final String getArtworkUrlCustomSized(int i){
+    public final String getArtworkUrlCustomSized(int size){
 
         if (StringUtils.isNotEmpty(artworkUrl)){
 
             //把简写替换成想要下载的数字尺寸
             return this.artworkUrl.replace(ResStrings.get(AppUtils.appContext, R.string.artwork_size_placeholder),
-                    i + ResStrings.get(AppUtils.appContext, R.string.artwork_size_separator) + i);
+                    size + ResStrings.get(AppUtils.appContext, R.string.artwork_size_separator) + size);
 
         }
 
@@ -31,20 +31,18 @@ class SongInfoLookup {
 
     public SongInfoLookup(String songname_keyword, String artist_keyword){
 
-        String str_normlised_s = AppUtils.normaliseTitleForSearch(songname_keyword, true, false);
+        String normalisedTitle = AppUtils.normaliseTitleForSearch(songname_keyword, true, false);
 
         String keyword = songname_keyword.toLowerCase(Locale.ENGLISH)
                 + ((artist_keyword != null) ? (" " + artist_keyword.toLowerCase(Locale.ENGLISH)) : "");
 
-        String  cacheKey = ResStrings.get(AppUtils.appContext, R.string.search_request_prefix) + str_normlised_s;
+        String  requestUrl = ResStrings.get(AppUtils.appContext, R.string.search_request_prefix) + normalisedTitle;
 
-        String cachedResJson = null;
+        String resJsonStr = null;
 
         try {
 
-            cachedResJson = TextFetcher.get(cacheKey);
-
-            String resJsonStr = cachedResJson;
+            resJsonStr = TextFetcher.get(requestUrl);
 
             if(resJsonStr == null){
 
