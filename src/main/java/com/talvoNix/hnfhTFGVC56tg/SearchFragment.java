@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
@@ -203,7 +202,6 @@ public class SearchFragment extends Fragment implements SearchListener {
                     // On the first creation, before any search, the method returns without
                     // focusing.
                     if (countSearch == 0) {
-                        AppStrings.get(mContext, R.string.DistributorsConceptualisedAlgeriaAntonio);
                         return;
                     } else {
                         //set focus
@@ -436,18 +434,17 @@ public class SearchFragment extends Fragment implements SearchListener {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Track track;
-            int pos = position;
 
             ViewHolderRecycler _holder = (ViewHolderRecycler) holder;
-            track = getTrackAtIndex(pos);
+            track = getTrackAtIndex(position);
             if (track == null) return;
 
             // Each view stores its adapter position as an Integer tag; onLongClick reads it back
             // to find the track.
-            _holder.cardView.setTag(pos);
-            _holder.btnMp3.setTag(pos);
-            _holder.btnMp4.setTag(pos);
-            _holder.btnPreview.setTag(pos);
+            _holder.cardView.setTag(position);
+            _holder.btnMp3.setTag(position);
+            _holder.btnMp4.setTag(position);
+            _holder.btnPreview.setTag(position);
 
             _holder.txtTitle.setText(track.title);
 
@@ -478,8 +475,7 @@ public class SearchFragment extends Fragment implements SearchListener {
                             metaRetriver.setDataSource(mContext, Uri.parse(track.filePath));
                             byte[] art = metaRetriver.getEmbeddedPicture();
                             if (art != null) {
-                                Bitmap bitmapCode = BitmapFactory.decodeByteArray(art, 0, art.length);
-                                _holder.imgThumb.setImageBitmap(bitmapCode);
+                                _holder.imgThumb.setImageBitmap(BitmapFactory.decodeByteArray(art, 0, art.length));
                             }
                             //if available
                             track.duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -877,8 +873,7 @@ public class SearchFragment extends Fragment implements SearchListener {
                     if (word_banned) { // the word is banned, alert the user
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                         builder.setTitle(AppStrings.get(mContext, R.string.DominationReadCurriculumGlobalRefuse));
-                        String text = AppStrings.get(mContext, R.string.EgyptExamplesCorrectlyStandup);
-                        builder.setMessage(text);
+                        builder.setMessage(AppStrings.get(mContext, R.string.EgyptExamplesCorrectlyStandup));
                         builder.setPositiveButton(AppStrings.get(mContext, android.R.string.ok), null);
                         builder.show();
                     } else if (!AppUtils.isScopedStorageForced() && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -947,8 +942,7 @@ public class SearchFragment extends Fragment implements SearchListener {
                     if (word_banned) { // the word is banned, alert the user
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                         builder.setTitle(AppStrings.get(mContext, R.string.DominationReadCurriculumGlobalRefuse));
-                        String text = AppStrings.get(mContext, R.string.EgyptExamplesCorrectlyStandup);
-                        builder.setMessage(text);
+                        builder.setMessage(AppStrings.get(mContext, R.string.EgyptExamplesCorrectlyStandup));
                         builder.setPositiveButton(AppStrings.get(mContext, android.R.string.ok), null);
                         builder.show();
                     } else if (!AppUtils.isScopedStorageForced() && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -1128,8 +1122,8 @@ public class SearchFragment extends Fragment implements SearchListener {
      */
     public void showInterstitialAd() {
         if (mContext != null) {
-            AppSettings seletonSingleton = SingletonSingleton.getInstance(mContext);
-            if (seletonSingleton.isTester) return;
+            AppSettings settings = SingletonSingleton.getInstance(mContext);
+            if (settings.isTester) return;
 
             // Set before an ad may show, so the activity skips its own resume ad when returning
             // from this one.
