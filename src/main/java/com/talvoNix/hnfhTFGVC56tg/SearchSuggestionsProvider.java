@@ -5,6 +5,6 @@ import android.content.SearchRecentSuggestionsProvider;
 public class SearchSuggestionsProvider extends SearchRecentSuggestionsProvider {
 
     public SearchSuggestionsProvider() {
-        setupSuggestions("com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", 1);
+        setupSuggestions("com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", DATABASE_MODE_QUERIES);
     }
 }
