@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * One video/song: a search result, a local file or a download (also used where the code says
- * Nonmusic or DownloadItem). Serializable so it travels in Intent extras.
+ * One video/song: a search result, a local file or a download. Serializable so it travels in
+ * Intent extras.
  */
 public class Track implements Serializable {
 
