@@ -396,7 +396,7 @@ class SearchRetriever {
 
                 boolean isNew = retrieveAsync.this.mIsNew;
 
-                // The listener must be a ResultsView, or this cast throws on the main thread.
+                // The listener must be a SearchFragment, or this cast throws on the main thread.
                 SearchFragment resultsView = (SearchFragment) listener;
 
                 //show the progress bar
