@@ -8,27 +8,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import org.codechimp.apprater.AppRater;
 
 /**
- * Dialog button listener for MainActivity. $r8$classId picks one of four actions, and the clicked
+ * Dialog button listener for MainActivity. action picks one of four actions, and the clicked
  * button index is ignored.
  */
-public final class MainActivity$$ExternalSyntheticLambda0
+public final class ExitRateShareDialogListener
         implements DialogInterface.OnClickListener {
-    public final int $r8$classId;
-    public final MainActivity f$0;
+    public final int action;
+    public final MainActivity activity;
 
-    public MainActivity$$ExternalSyntheticLambda0(MainActivity mainActivity,
+    public ExitRateShareDialogListener(MainActivity mainActivity,
             int i) {
-        this.$r8$classId = i;
-        this.f$0 = mainActivity;
+        this.action = i;
+        this.activity = mainActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Case 0 and the default case both finish the activity, but only case 0 dismisses the
         // dialog first.
-        switch (this.$r8$classId) {
+        switch (this.action) {
             case 0:
-                Activity activity = this.f$0;
                 ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
                 // getClass() throws NullPointerException if no activity was captured, before any
                 // dialog work is done.
@@ -37,7 +36,7 @@ public final class MainActivity$$ExternalSyntheticLambda0
                 activity.finish();
                 return;
             case 1:
-                MainActivity mainActivity = this.f$0;
+                MainActivity mainActivity = this.activity;
                 ConstraintLayout constraintLayout2 = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity.getClass();
                 dialogInterface.dismiss();
@@ -47,14 +46,14 @@ public final class MainActivity$$ExternalSyntheticLambda0
                 AppRater.app_launched(mainActivity);
                 return;
             case 2:
-                MainActivity mainActivity2 = this.f$0;
+                MainActivity mainActivity2 = this.activity;
                 ConstraintLayout constraintLayout3 = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity2.getClass();
                 dialogInterface.dismiss();
                 mainActivity2.shareAppDialog();
                 return;
             default:
-                Activity activity2 = this.f$0;
+                Activity activity2 = this.activity;
                 ConstraintLayout constraintLayout4 = MainActivity.mCustomPlayerControlsLayout;
                 activity2.finish();
                 return;
