@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * The Downloads tab: finished and broken downloads (broken first). Loading, refreshing, sharing,
  * the folder chooser, the folder-tree picker and the path update are done by the existing
- * MainActivityDownloadRunnable, MainActivityRunnable, MainActivity$$ExternalSyntheticLambda1 and
+ * MainActivityDownloadRunnable, MainActivityRunnable, DialogButtonListener and
  * MainActivityTaskRunnable; this fragment creates them and hands them the list.
  */
 public class DownloadsFragment extends Fragment {
@@ -204,7 +204,7 @@ public class DownloadsFragment extends Fragment {
                     new AlertDialog.Builder(ctx)
                             .setMessage(ResourceStrings.get(ctx, R.string.ui_download_pick_folder_message))
                             .setPositiveButton(ResourceStrings.get(ctx, R.string.ui_download_pick_folder),
-                                    new MainActivity$$ExternalSyntheticLambda1(this, Uri.parse(AppUtils.getPathForDownloads(ctx)), 2))
+                                    new DialogButtonListener(this, Uri.parse(AppUtils.getPathForDownloads(ctx)), 2))
                             .setNegativeButton(android.R.string.cancel, null)
                             .show();
                     return;
@@ -232,9 +232,9 @@ public class DownloadsFragment extends Fragment {
                         ResourceStrings.get(ctx, R.string.ui_download_menu_delete),
                         ResourceStrings.get(ctx, R.string.ui_download_menu_folder),
                         ResourceStrings.get(ctx, R.string.ui_download_menu_refresh)};
-                // Share, folder and refresh are MainActivity$$ExternalSyntheticLambda1 case 1;
+                // Share, folder and refresh are DialogButtonListener case 1;
                 // entry 1 deletes.
-                final MainActivity$$ExternalSyntheticLambda1 menu = new MainActivity$$ExternalSyntheticLambda1(this, track, 1);
+                final DialogButtonListener menu = new DialogButtonListener(this, track, 1);
                 new AlertDialog.Builder(ctx).setTitle(track.title).setItems(items, (dialog, which) -> {
                     if (which == 1) {
                         delete(ctx, track);

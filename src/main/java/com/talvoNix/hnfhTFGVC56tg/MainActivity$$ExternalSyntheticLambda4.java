@@ -61,9 +61,9 @@ public final class MainActivity$$ExternalSyntheticLambda4
                             String str = ResourceStrings.get(mainActivity3, R.string.search_dialog_message) + "\n\n" + obj;
                             builder.setMessage(str);
                             // The positive button hands the title to case 4 of
-                            // MainActivity$$ExternalSyntheticLambda1, which searches and returns
+                            // DialogButtonListener, which searches and returns
                             // to the first page.
-                            builder.setPositiveButton(ResourceStrings.get(mainActivity3, R.string.search_button_label), new MainActivity$$ExternalSyntheticLambda1(mainActivity3, obj, 4));
+                            builder.setPositiveButton(ResourceStrings.get(mainActivity3, R.string.search_button_label), new DialogButtonListener(mainActivity3, obj, 4));
                             builder.setCancelable(true);
                             builder.setNeutralButton(ResourceStrings.get(mainActivity3, R.string.dismiss_button_label), null);
                             Dialog create = builder.create();

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,39 +19,36 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dialog button listener with two captured objects whose types depend on $r8$classId. Each case
+ * Dialog button listener with two captured objects whose types depend on action. Each case
  * casts them, so the creator must pass the matching types or a ClassCastException is thrown.
  */
-public final class MainActivity$$ExternalSyntheticLambda1
+public final class DialogButtonListener
         implements DialogInterface.OnClickListener {
-    public final int $r8$classId;
-    public final Object f$0;
-    public final Object f$1;
+    public final int action;
+    public final Object owner;
+    public final Object argument;
 
-    public MainActivity$$ExternalSyntheticLambda1(Object obj,
-            Object obj2, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
+    public DialogButtonListener(Object owner,
+            Object argument, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (this.$r8$classId) {
+        switch (this.action) {
             case 0:
-                MainActivity mainActivity = (MainActivity) this.f$0;
-                ArrayList arrayList = (ArrayList) this.f$1;
-                ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity.getClass();
+                MainActivity mainActivity = (MainActivity) this.owner;
+                ArrayList arrayList = (ArrayList) this.argument;
                 // Request code 1 lets the permission result callback tell this request apart. The
                 // dialog is dismissed only after the request starts.
                 ActivityCompat.requestPermissions(mainActivity, (String[]) arrayList.toArray(new String[0]), 1);
                 dialogInterface.dismiss();
                 return;
             case 1:
-                DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler viewHolderRecycler = (DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler) this.f$0;
-                Track downloadItem = (Track) this.f$1;
-                viewHolderRecycler.getClass();
+                DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler viewHolderRecycler = (DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler) this.owner;
+                Track downloadItem = (Track) this.argument;
                 // Item 0 shares the file, item 2 opens the folder chooser, item 3 refreshes the list
                 if (i != 0) {
                     // Item 1 and any index above 3 do nothing.
@@ -108,9 +104,8 @@ public final class MainActivity$$ExternalSyntheticLambda1
                 }
                 return;
             case 2:
-                DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler viewHolderRecycler2 = (DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler) this.f$0;
-                Uri uri2 = (Uri) this.f$1;
-                viewHolderRecycler2.getClass();
+                DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler viewHolderRecycler2 = (DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler) this.owner;
+                Uri uri2 = (Uri) this.argument;
                 // Opens the system folder picker for a single local folder. Flags 64, 1 and 2 are
                 // persistable, read and write URI grants for the chosen tree.
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -136,10 +131,8 @@ public final class MainActivity$$ExternalSyntheticLambda1
                     return;
                 }
             case 3:
-                MainActivity mainActivity2 = (MainActivity) this.f$0;
-                SharedPreferences sharedPreferences = (SharedPreferences) this.f$1;
-                ConstraintLayout constraintLayout2 = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity2.getClass();
+                MainActivity mainActivity2 = (MainActivity) this.owner;
+                SharedPreferences sharedPreferences = (SharedPreferences) this.argument;
                 dialogInterface.dismiss();
                 // Records that the rating prompt was shown. apply() saves in the background
                 // without blocking the click.
@@ -148,9 +141,8 @@ public final class MainActivity$$ExternalSyntheticLambda1
                 AppRater.app_launched(mainActivity2);
                 return;
             case 4:
-                MainActivity mainActivity3 = (MainActivity) this.f$0;
-                String str4 = (String) this.f$1;
-                ConstraintLayout constraintLayout3 = MainActivity.mCustomPlayerControlsLayout;
+                MainActivity mainActivity3 = (MainActivity) this.owner;
+                String str4 = (String) this.argument;
                 mainActivity3.search(str4);
                 ViewPager2 viewPager2 = mainActivity3.mViewPager;
                 // Returns to the first page to show results, unless the pager is already there or
@@ -161,10 +153,8 @@ public final class MainActivity$$ExternalSyntheticLambda1
                 }
                 return;
             case 5:
-                MainActivity mainActivity4 = (MainActivity) this.f$0;
-                JSONObject jSONObject2 = (JSONObject) this.f$1;
-                ConstraintLayout constraintLayout4 = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity4.getClass();
+                MainActivity mainActivity4 = (MainActivity) this.owner;
+                JSONObject jSONObject2 = (JSONObject) this.argument;
                 // A missing URL key skips the launch, but the activity finishes either way.
                 try {
                     String string = jSONObject2.getString(ResourceStrings.get(mainActivity4, R.string.json_key_url));
@@ -177,9 +167,8 @@ public final class MainActivity$$ExternalSyntheticLambda1
                 mainActivity4.finish();
                 return;
             default:
-                AppPreferencesFragment appPreferencesFragment = (AppPreferencesFragment) this.f$0;
-                Context context2 = (Context) this.f$1;
-                appPreferencesFragment.getClass();
+                AppPreferencesFragment appPreferencesFragment = (AppPreferencesFragment) this.owner;
+                Context context2 = (Context) this.argument;
                 // Only a successful backup shows the snackbar. A failed backup gives no message
                 // here.
                 if (AppUtils.createBackupFile(context2, null)) {
