@@ -14,29 +14,28 @@ import java.io.File;
  * Click listener. Case 0 forwards the activity and a File to a MainActivity method. Any other id
  * opens the external link and closes the dialog passed as the second object.
  */
-public final class MainActivity$$ExternalSyntheticLambda2
+public final class InstallOrLinkClickListener
         implements View.OnClickListener {
-    public final int $r8$classId;
-    public final Context f$0;
-    public final Object f$1;
+    public final int action;
+    public final Context context;
+    public final Object argument;
 
-    public MainActivity$$ExternalSyntheticLambda2(Context context,
-            Object obj, int i) {
-        this.$r8$classId = i;
-        this.f$0 = context;
-        this.f$1 = obj;
+    public InstallOrLinkClickListener(Context context,
+            Object argument, int action) {
+        this.action = action;
+        this.context = context;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.action) {
             case 0:
-                ((MainActivity) this.f$0).installApkOrRequestPermission(
-                        (File) this.f$1);
+                ((MainActivity) this.context).installApkOrRequestPermission(
+                        (File) this.argument);
                 return;
             default:
-                Context context = this.f$0;
-                AppCompatDialog appCompatDialog = (AlertDialog) this.f$1;
+                AppCompatDialog appCompatDialog = (AlertDialog) this.argument;
                 // The link opens before the dialog is dismissed. If no app handles the VIEW
                 // intent, startActivity throws and the dialog stays open.
                 context.startActivity(new Intent("android.intent.action.VIEW",
