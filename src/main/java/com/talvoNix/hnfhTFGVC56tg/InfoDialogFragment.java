@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog with a title, a message and one button that closes it (MainActivity's shared click
- * listener, MainActivity$$ExternalSyntheticLambda4, whose default case dismisses this dialog).
+ * listener, ControlClickListener, whose default case dismisses this dialog).
  */
 public class InfoDialogFragment extends DialogFragment {
 
@@ -45,7 +45,7 @@ public class InfoDialogFragment extends DialogFragment {
         Button button = new Button(ctx);
         button.setText(android.R.string.ok);
         // Class id 6 is the listener's default case: dismiss this dialog.
-        button.setOnClickListener(new MainActivity$$ExternalSyntheticLambda4(this, 6));
+        button.setOnClickListener(new ControlClickListener(this, 6));
         layout.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
     }

@@ -3129,7 +3129,7 @@ public class MainActivity extends AppCompatActivity {
                 .positiveButtonText(ResourceStrings.get(MainActivity.this, R.string.ServicesComfortablyLargelyJerroldHeaven))
                 .threshold(4)
                 .onRatingBarFormSumbit(feedback -> {
-                    new MainActivity$$ExternalSyntheticLambda5(MainActivity.this).onFormSubmitted(feedback);
+                    new MainActivityCallbacks(MainActivity.this).onFormSubmitted(feedback);
                 })
                 .build();
 

@@ -19,7 +19,7 @@ public final class MainActivityDialogListener implements DialogInterface.OnClick
         // Action 0 closes the activity, 1 wipes the downloads table and sets a flag, and anything
         // else opens the folder picker. The owner's type must match the action.
         if (this.action == 0) {
-            MainActivity$1 listener = (MainActivity$1) this.owner;
+            ClosingActivityHolder listener = (ClosingActivityHolder) this.owner;
             dialog.dismiss();
             listener.activity.finish();
         } else if (this.action == 1) {

@@ -28,7 +28,7 @@ public final class MainActivityDownloadRunnable implements Runnable {
         // download list off the main thread. Any other action refreshes the adapter passed as owner.
         switch (this.action) {
             case 0:
-                MainActivity$2 callback = (MainActivity$2) this.owner;
+                ConfigContextHolder callback = (ConfigContextHolder) this.owner;
                 try {
                     // Only JSONException is caught here.
                     MainActivity.applyConfig(callback.activity, new JSONObject(PreferenceManager.getDefaultSharedPreferences(callback.activity).getString(StringResolver.get(callback.activity, R.string.ComfortablySegmentationTraditionallyJapanese), null)));
@@ -38,7 +38,7 @@ public final class MainActivityDownloadRunnable implements Runnable {
                     return;
                 }
             case 1:
-                MainActivity$12 listener = (MainActivity$12) this.owner;
+                ServerStatusListener listener = (ServerStatusListener) this.owner;
                 DialogFragment fragment = new ServerStatusDialog();
                 // Not cancelable, so back or an outside touch cannot dismiss it.
                 fragment.setCancelable(false);

@@ -23,7 +23,7 @@ public class RequestTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
         MainActivity activity = (MainActivity) MainActivity.currentActivity;
-        return new ServerStatusChecker(activity, new MainActivity$12(activity)).check();
+        return new ServerStatusChecker(activity, new ServerStatusListener(activity)).check();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * Asks the server's status page whether the service is up. When it is not (no answer, an error
- * or not the "ok" answer), the listener MainActivity$12 gets the ServerStatusDialog shown
+ * or not the "ok" answer), the listener ServerStatusListener gets the ServerStatusDialog shown
  * (MainActivityDownloadRunnable action 1).
  */
 public class ServerStatusChecker {

@@ -177,7 +177,7 @@ public class RemoteConfigTest {
     public void bannedScreenDownloadsTheAppThenOffersInstall() throws Exception {
         MainActivity a = bannedScreen();
         // Launching the moved app before it is installed finds no launch intent and keeps this screen.
-        new MainActivity$$ExternalSyntheticLambda3(a, new JSONObject("{\"package\":\"com.example.moved\"}"), 1).onClick(null);
+        new RemoteTargetClickListener(a, new JSONObject("{\"package\":\"com.example.moved\"}"), 1).onClick(null);
         assertFalse(a.isFinishing());
         assertEquals("[7366, 7361]", runDownloadService(a).toString());
         assertEquals(1, ApkDownloader.progressing);

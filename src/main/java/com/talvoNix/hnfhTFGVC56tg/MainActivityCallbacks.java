@@ -12,12 +12,12 @@ import com.codemybrainsout.ratingdialog.RatingDialog;
  * One object serves three MainActivity callbacks: rating form submission, activity results and
  * AppLovin SDK setup.
  */
-public final class MainActivity$$ExternalSyntheticLambda5
+public final class MainActivityCallbacks
         implements RatingDialog.Builder.RatingDialogFormListener, ActivityResultCallback,
                    AppLovinSdk.SdkInitializationListener {
     public final MainActivity f$0;
 
-    public MainActivity$$ExternalSyntheticLambda5(MainActivity mainActivity) {
+    public MainActivityCallbacks(MainActivity mainActivity) {
         this.f$0 = mainActivity;
     }
 
@@ -30,7 +30,7 @@ public final class MainActivity$$ExternalSyntheticLambda5
         MainActivity mainActivity = this.f$0;
         ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
         mainActivity.getClass();
-        MainActivity$11 mainActivity$11 = new MainActivity$11(mainActivity);
+        FeedbackResultListener mainActivity$11 = new FeedbackResultListener(mainActivity);
         // Feedback is sent as three strings: "3", the form text, and an empty string.
         new SendFeedbackTask(mainActivity, mainActivity$11).execute(new String[]{String.valueOf(3), str, ""});
     }

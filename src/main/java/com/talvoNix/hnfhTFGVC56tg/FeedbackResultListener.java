@@ -2,10 +2,10 @@ package com.talvoNix.hnfhTFGVC56tg;
 
 import androidx.appcompat.app.AlertDialog;
 
-class MainActivity$11 implements TaskListener {
+class FeedbackResultListener implements TaskListener {
     public final MainActivity activity;
 
-    public MainActivity$11(MainActivity activity) {
+    public FeedbackResultListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talvoNix.hnfhTFGVC56tg;
 import android.app.Dialog;
 import android.content.Context;
 
-class MainActivity$14 extends Dialog {
+class FullscreenDialog extends Dialog {
     public final MainActivity activity;
 
-    public MainActivity$14(MainActivity activity, Context context) {
+    public FullscreenDialog(MainActivity activity, Context context) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.activity = activity;
     }

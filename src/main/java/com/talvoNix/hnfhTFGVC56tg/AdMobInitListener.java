@@ -8,12 +8,12 @@ import java.util.concurrent.Callable;
 /**
  * Runs the queued callable once Google Mobile Ads initialization completes.
  */
-public final class MainActivity$$ExternalSyntheticLambda6
+public final class AdMobInitListener
         implements OnInitializationCompleteListener {
     public final MainActivity f$0;
     public final Callable f$1;
 
-    public MainActivity$$ExternalSyntheticLambda6(MainActivity mainActivity,
+    public AdMobInitListener(MainActivity mainActivity,
             Callable callable) {
         this.f$0 = mainActivity;
         this.f$1 = callable;

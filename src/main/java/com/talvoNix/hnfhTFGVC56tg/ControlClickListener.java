@@ -18,12 +18,12 @@ import org.apache.commons.lang3.StringUtils;
  * Click listener for MainActivity controls and for one InfoDialogFragment. $r8$classId selects the
  * action, and the captured object's type must match it.
  */
-public final class MainActivity$$ExternalSyntheticLambda4
+public final class ControlClickListener
         implements View.OnClickListener {
     public final int $r8$classId;
     public final Object f$0;
 
-    public MainActivity$$ExternalSyntheticLambda4(Object obj, int i) {
+    public ControlClickListener(Object obj, int i) {
         this.$r8$classId = i;
         this.f$0 = obj;
     }

@@ -5,11 +5,11 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the view pager on the selected tab. Reselecting a tab expands the app bar with animation.
  */
-class MainActivity$10 implements TabLayout.OnTabSelectedListener {
+class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final CustomAppBarLayout appBarLayout;
     public final MainActivity activity;
 
-    public MainActivity$10(MainActivity activity, CustomAppBarLayout customAppBarLayout) {
+    public TabSelectionListener(MainActivity activity, CustomAppBarLayout customAppBarLayout) {
         this.activity = activity;
         this.appBarLayout = customAppBarLayout;
     }

@@ -3,10 +3,10 @@ package com.talvoNix.hnfhTFGVC56tg;
 import android.content.Context;
 
 /** Holds the context whose stored config MainActivityDownloadRunnable action 0 applies. */
-public final class MainActivity$2 {
+public final class ConfigContextHolder {
     public final Context activity;
 
-    public MainActivity$2(Context activity) {
+    public ConfigContextHolder(Context activity) {
         this.activity = activity;
     }
 }

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * Click listener that leaves MainActivity for a target named in a JSON object. Case 0 opens its
  * URL, and any other id launches its package.
  */
-public final class MainActivity$$ExternalSyntheticLambda3
+public final class RemoteTargetClickListener
         implements View.OnClickListener {
     public final int $r8$classId;
     public final MainActivity f$0;
     public final JSONObject f$1;
 
-    public MainActivity$$ExternalSyntheticLambda3(MainActivity mainActivity,
+    public RemoteTargetClickListener(MainActivity mainActivity,
             JSONObject jSONObject, int i) {
         this.$r8$classId = i;
         this.f$0 = mainActivity;
