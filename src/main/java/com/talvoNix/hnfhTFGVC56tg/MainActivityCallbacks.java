@@ -2,7 +2,6 @@ package com.talvoNix.hnfhTFGVC56tg;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
@@ -15,29 +14,24 @@ import com.codemybrainsout.ratingdialog.RatingDialog;
 public final class MainActivityCallbacks
         implements RatingDialog.Builder.RatingDialogFormListener, ActivityResultCallback,
                    AppLovinSdk.SdkInitializationListener {
-    public final MainActivity f$0;
+    public final MainActivity mainActivity;
 
     public MainActivityCallbacks(MainActivity mainActivity) {
-        this.f$0 = mainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        this.f$0.onInstallPermissionResult((ActivityResult) obj);
+        this.mainActivity.onInstallPermissionResult((ActivityResult) obj);
     }
 
     public final void onFormSubmitted(String str) {
-        MainActivity mainActivity = this.f$0;
-        ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
-        mainActivity.getClass();
-        FeedbackResultListener mainActivity$11 = new FeedbackResultListener(mainActivity);
         // Feedback is sent as three strings: "3", the form text, and an empty string.
-        new SendFeedbackTask(mainActivity, mainActivity$11).execute(new String[]{String.valueOf(3), str, ""});
+        new SendFeedbackTask(mainActivity, new FeedbackResultListener(mainActivity)).execute(new String[]{String.valueOf(3), str, ""});
     }
 
     @Override // com.applovin.sdk.AppLovinSdk.SdkInitializationListener
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        MainActivity mainActivity = this.f$0;
         // The flag is set even when no queued ad calls exist. Queued calls run only after
         // AppGlobals.adDelay milliseconds on mHandler.
         mainActivity.isAppLovinAdsInitialized = true;
