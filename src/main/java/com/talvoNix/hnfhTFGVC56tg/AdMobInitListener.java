@@ -10,19 +10,17 @@ import java.util.concurrent.Callable;
  */
 public final class AdMobInitListener
         implements OnInitializationCompleteListener {
-    public final MainActivity f$0;
-    public final Callable f$1;
+    public final MainActivity mainActivity;
+    public final Callable callable;
 
     public AdMobInitListener(MainActivity mainActivity,
             Callable callable) {
-        this.f$0 = mainActivity;
-        this.f$1 = callable;
+        this.mainActivity = mainActivity;
+        this.callable = callable;
     }
 
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        MainActivity mainActivity = this.f$0;
-        Callable callable = this.f$1;
         // The flag is set before the call, so the callable sees ads as ready. Its exceptions are
         // logged and do not propagate.
         mainActivity.isAdmobAdsInitialized = true;
