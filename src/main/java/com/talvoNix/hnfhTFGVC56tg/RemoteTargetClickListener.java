@@ -14,23 +14,21 @@ import org.json.JSONObject;
  */
 public final class RemoteTargetClickListener
         implements View.OnClickListener {
-    public final int $r8$classId;
-    public final MainActivity f$0;
-    public final JSONObject f$1;
+    public final int action;
+    public final MainActivity mainActivity;
+    public final JSONObject jSONObject;
 
     public RemoteTargetClickListener(MainActivity mainActivity,
             JSONObject jSONObject, int i) {
-        this.$r8$classId = i;
-        this.f$0 = mainActivity;
-        this.f$1 = jSONObject;
+        this.action = i;
+        this.mainActivity = mainActivity;
+        this.jSONObject = jSONObject;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.action) {
             case 0:
-                MainActivity mainActivity = this.f$0;
-                JSONObject jSONObject = this.f$1;
                 ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity.getClass();
                 try {
@@ -47,8 +45,8 @@ public final class RemoteTargetClickListener
                     return;
                 }
             default:
-                MainActivity mainActivity2 = this.f$0;
-                JSONObject jSONObject2 = this.f$1;
+                MainActivity mainActivity2 = this.mainActivity;
+                JSONObject jSONObject2 = this.jSONObject;
                 ConstraintLayout constraintLayout2 = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity2.getClass();
                 try {
