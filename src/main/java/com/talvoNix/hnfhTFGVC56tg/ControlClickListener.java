@@ -15,24 +15,24 @@ import androidx.work.impl.WorkManagerImpl;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Click listener for MainActivity controls and for one InfoDialogFragment. $r8$classId selects the
+ * Click listener for MainActivity controls and for one InfoDialogFragment. action selects the
  * action, and the captured object's type must match it.
  */
 public final class ControlClickListener
         implements View.OnClickListener {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int action;
+    public final Object owner;
 
     public ControlClickListener(Object obj, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
+        this.action = i;
+        this.owner = obj;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.action) {
             case 0:
-                MainActivity mainActivity = (MainActivity) this.f$0;
+                MainActivity mainActivity = (MainActivity) this.owner;
                 ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity.setBannedState(7366);
                 // The download runs as a one-off WorkManager job, so it can continue after this
@@ -42,13 +42,13 @@ public final class ControlClickListener
                 mainActivity.btnDownload.setText(ResourceStrings.get(mainActivity, R.string.download_button_pending_text));
                 return;
             case 1:
-                MainActivity mainActivity2 = (MainActivity) this.f$0;
+                MainActivity mainActivity2 = (MainActivity) this.owner;
                 ConstraintLayout constraintLayout2 = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity2.getClass();
                 mainActivity2.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
                 return;
             case 2:
-                MainActivity mainActivity3 = (MainActivity) this.f$0;
+                MainActivity mainActivity3 = (MainActivity) this.owner;
                 ConstraintLayout constraintLayout3 = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity3.getClass();
                 // Testers never get the search dialog.
@@ -84,12 +84,12 @@ public final class ControlClickListener
                     return;
                 }
             case 3:
-                MainActivity mainActivity4 = (MainActivity) this.f$0;
+                MainActivity mainActivity4 = (MainActivity) this.owner;
                 ConstraintLayout constraintLayout4 = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity4.stopPlayer();
                 return;
             case 4:
-                MainActivity mainActivity5 = (MainActivity) this.f$0;
+                MainActivity mainActivity5 = (MainActivity) this.owner;
                 // In fullscreen, the close control only leaves fullscreen. Otherwise it stops
                 // playback.
                 if (mainActivity5.mExoPlayerFullscreen) {
@@ -100,7 +100,7 @@ public final class ControlClickListener
                     return;
                 }
             case 5:
-                MainActivity mainActivity6 = (MainActivity) this.f$0;
+                MainActivity mainActivity6 = (MainActivity) this.owner;
                 if (!mainActivity6.mExoPlayerFullscreen) {
                     // Move the player view into the fullscreen dialog
                     ((ViewGroup) mainActivity6.mExoPlayerViewVideo.getParent()).removeView(mainActivity6.mExoPlayerViewVideo);
@@ -118,7 +118,7 @@ public final class ControlClickListener
                     return;
                 }
             default:
-                InfoDialogFragment infoDialogFragment = (InfoDialogFragment) this.f$0;
+                InfoDialogFragment infoDialogFragment = (InfoDialogFragment) this.owner;
                 infoDialogFragment.dismiss();
                 return;
         }
