@@ -4,9 +4,9 @@ import android.content.Context;
 
 /** Holds the context whose stored config MainActivityDownloadRunnable action 0 applies. */
 public final class ConfigContextHolder {
-    public final Context activity;
+    public final Context context;
 
-    public ConfigContextHolder(Context activity) {
-        this.activity = activity;
+    public ConfigContextHolder(Context context) {
+        this.context = context;
     }
 }

@@ -76,7 +76,7 @@ public class DownloadTask {
     public final void start() {
         lastProgressAt = System.currentTimeMillis();
         task = new Timer(true);
-        task.schedule(new DownloadTask$1(this), 0);
+        task.schedule(new DownloadTimerTask(this), 0);
     }
 
     /** Makes the running download stop with this error (used for a download that got stuck). */
@@ -98,7 +98,7 @@ public class DownloadTask {
         }
     }
 
-    final void runDownload(DownloadTask$1 callback) {
+    final void runDownload(DownloadTimerTask callback) {
         boolean hasSlot = false;
         try {
             while (!hasSlot) {
@@ -136,7 +136,6 @@ public class DownloadTask {
                 slots.release();
             }
             task.cancel();
-            // a lambda, not an anonymous class: DownloadTask$1 is the name of the timer task
             mainHandler.post(() -> DownloadService.onTaskDone(this));
         }
     }

@@ -10,9 +10,9 @@ import java.io.File;
  */
 public final class FileMoveRunnable implements Runnable {
 
-    public final DownloadTask$1 target;
+    public final DownloadTimerTask target;
 
-    public FileMoveRunnable(DownloadTask$1 target, File file, Bitmap bitmap, TagData tagData, File fileToDelete) {
+    public FileMoveRunnable(DownloadTimerTask target, File file, Bitmap bitmap, TagData tagData, File fileToDelete) {
         this.target = target;
         this.file = file;
         this.bitmap = bitmap;

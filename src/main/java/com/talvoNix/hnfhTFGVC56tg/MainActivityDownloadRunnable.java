@@ -31,7 +31,7 @@ public final class MainActivityDownloadRunnable implements Runnable {
                 ConfigContextHolder callback = (ConfigContextHolder) this.owner;
                 try {
                     // Only JSONException is caught here.
-                    MainActivity.applyConfig(callback.activity, new JSONObject(PreferenceManager.getDefaultSharedPreferences(callback.activity).getString(StringResolver.get(callback.activity, R.string.ComfortablySegmentationTraditionallyJapanese), null)));
+                    MainActivity.applyConfig(callback.context, new JSONObject(PreferenceManager.getDefaultSharedPreferences(callback.context).getString(StringResolver.get(callback.context, R.string.ComfortablySegmentationTraditionallyJapanese), null)));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

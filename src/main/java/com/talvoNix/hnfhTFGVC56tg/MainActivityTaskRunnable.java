@@ -25,7 +25,7 @@ public final class MainActivityTaskRunnable implements Runnable {
         // A nonzero action finishes a download by tagging the target file and cleaning up. Action
         // 0 points tracks at files in a picked folder.
         if (this.action != 0) {
-            DownloadTask$1 callback = (DownloadTask$1) this.first;
+            DownloadTimerTask callback = (DownloadTimerTask) this.first;
             File targetFile = (File) this.second;
             TagData decryptedData = (TagData) this.third;
             File tempFile = (File) this.fourth;
