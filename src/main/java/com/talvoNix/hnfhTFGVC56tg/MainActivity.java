@@ -1141,7 +1141,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showNewVersionBadge() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.ilangosurveybhutanrevolvesemotions);
+        Toolbar toolbar = findViewById(R.id.ilangosurveybhutanrevolvesemotions);
         toolbar.invalidate();
     }
 
@@ -1326,11 +1326,11 @@ public class MainActivity extends AppCompatActivity {
     private void showRatingFlow(boolean cooperative) {
         mViewsInitialized = true;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.ilangosurveybhutanrevolvesemotions);
+        Toolbar toolbar = findViewById(R.id.ilangosurveybhutanrevolvesemotions);
         setSupportActionBar(toolbar);
 
-        AppHeaderLayout headerLayout = (AppHeaderLayout) findViewById(R.id.romanticismtryphd);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.spellingkhandanconnect);
+        AppHeaderLayout headerLayout = findViewById(R.id.romanticismtryphd);
+        TabLayout tabLayout = findViewById(R.id.spellingkhandanconnect);
 
         if (AppSettings.getInstance(this).isTester) {
             TabLayout.Tab tab = tabLayout.newTab();
@@ -1354,7 +1354,7 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.setTabTextColors(tabColors[2], tabColors[1]);
 
         mViewPagerAdapter = new MyViewPagerAdapter(this, AppSettings.getInstance(this).isTester);
-        mViewPager = (ViewPager2) findViewById(R.id.banddidstandardizedsampled);
+        mViewPager = findViewById(R.id.banddidstandardizedsampled);
         mViewPager.setAdapter(mViewPagerAdapter);
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -1387,10 +1387,10 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        adLayout = (LinearLayout) findViewById(R.id.circusstorycarvedliteraryextension);
-        TextView txtAdLoading = (TextView) findViewById(R.id.twoamerindianstandingsenses);
+        adLayout = findViewById(R.id.circusstorycarvedliteraryextension);
+        TextView txtAdLoading = findViewById(R.id.twoamerindianstandingsenses);
 
-        txtPlayerTitle = (TextView) findViewById(R.id.balkwilldebatedgabon);
+        txtPlayerTitle = findViewById(R.id.balkwilldebatedgabon);
         txtPlayerTitle.setOnClickListener(v -> v.setSelected(true));
 
         if (mDownloadBroadcastReceiver == null) {
@@ -1399,10 +1399,10 @@ public class MainActivity extends AppCompatActivity {
                     new IntentFilter(ResourceStrings.get(this, R.string.ChancebasedIdeasVirtualRondoContrapuntal)));
         }
 
-        mPlayerLayout = (LinearLayout) findViewById(R.id.pinkersviicitationear);
-        mCustomPlayerControlsLayout = (ConstraintLayout) findViewById(R.id.vocalsrightloudnessetymology);
-        mExoPlayerView = (PlayerControlView) findViewById(R.id.entersfigureprogressionseuil);
-        mExoPlayerViewVideo = (StyledPlayerView) findViewById(R.id.girlschumannalgeriavolumeincomescitation);
+        mPlayerLayout = findViewById(R.id.pinkersviicitationear);
+        mCustomPlayerControlsLayout = findViewById(R.id.vocalsrightloudnessetymology);
+        mExoPlayerView = findViewById(R.id.entersfigureprogressionseuil);
+        mExoPlayerViewVideo = findViewById(R.id.girlschumannalgeriavolumeincomescitation);
         mExoPlayerViewVideo.setBackgroundColor(Color.BLACK);
 
         try {
@@ -1434,8 +1434,8 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mFullScreenIcon = (ImageView) mExoPlayerViewVideo.findViewById(R.id.interweaveviaderarticulationmating);
-        ((FrameLayout) mExoPlayerViewVideo.findViewById(R.id.tamilavailabilityswathmotionprimates)).setOnClickListener(v -> {
+        mFullScreenIcon = mExoPlayerViewVideo.findViewById(R.id.interweaveviaderarticulationmating);
+        mExoPlayerViewVideo.findViewById(R.id.tamilavailabilityswathmotionprimates).setOnClickListener(v -> {
             if (mExoPlayerFullscreen) {
                 closeFullscreenDialog();
             } else {
@@ -1457,11 +1457,11 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        Button btnClosePlayer = (Button) findViewById(R.id.januarychancebasedinteractionexpandedfive);
+        Button btnClosePlayer = findViewById(R.id.januarychancebasedinteractionexpandedfive);
         btnClosePlayer.setOnClickListener(v -> stopPlayer());
         btnClosePlayer.setText(ResourceStrings.get(this, R.string.AmongCriticalPhilosophyNonwestern));
 
-        ((ImageView) findViewById(R.id.findingsspiritsimilar)).setOnClickListener(v -> stopPlayer());
+        findViewById(R.id.findingsspiritsimilar).setOnClickListener(v -> stopPlayer());
 
         mExoPlayerView.setRepeatToggleModes(3);
         mExoPlayerViewVideo.setRepeatToggleModes(3);
@@ -2579,8 +2579,8 @@ public class MainActivity extends AppCompatActivity {
             msg = ResourceStrings.get(this, R.string.CompetingGrammarAcceptableThen).replace(strUnknown, strReplace);
         }
 
-        TextView txtTitle = (TextView) findViewById(R.id.acousmaticaskedbedlamservicespinkers);
-        TextView txtDesc = (TextView) findViewById(R.id.javanesebroughtchangingricher);
+        TextView txtTitle = findViewById(R.id.acousmaticaskedbedlamservicespinkers);
+        TextView txtDesc = findViewById(R.id.javanesebroughtchangingricher);
 
         txtTitle.setText(title);
         txtDesc.setText(msg);
@@ -2595,14 +2595,14 @@ public class MainActivity extends AppCompatActivity {
         String strAccessErrorText = ResourceStrings.get(this, R.string.MusicologistsAccessoriesShiftCentrepiece).replace(strUnknown, strReplace);
         strAccessErrorText = StringEscapeUtils.unescapeJava(strAccessErrorText);
 
-        TextView txtDesc1 = (TextView) findViewById(R.id.togoemphasizedmusikkangeles);
+        TextView txtDesc1 = findViewById(R.id.togoemphasizedmusikkangeles);
         txtDesc1.setText(strAccessErrorText);
 
-        btnDownload = (Button) findViewById(R.id.fronttheyencompasses);
-        btnSettings = (Button) findViewById(R.id.disordersbellspanamaevaluatedtomography);
-        btnInstall = (Button) findViewById(R.id.densityvariedharmonizationswingshifted);
-        this.btnReady = (Button) findViewById(R.id.waltzdominationmassachusettsvastlynonhuman);
-        progressbar = (ProgressBar) findViewById(R.id.harmonicamusicscomorospaleolithic);
+        btnDownload = findViewById(R.id.fronttheyencompasses);
+        btnSettings = findViewById(R.id.disordersbellspanamaevaluatedtomography);
+        btnInstall = findViewById(R.id.densityvariedharmonizationswingshifted);
+        this.btnReady = findViewById(R.id.waltzdominationmassachusettsvastlynonhuman);
+        progressbar = findViewById(R.id.harmonicamusicscomorospaleolithic);
 
         btnDownload.setText(ResourceStrings.get(MainActivity.this, R.string.EustachePassedTendOverallPartially));
         btnSettings.setText(StringEscapeUtils.unescapeJava(ResourceStrings.get(MainActivity.this, R.string.SerialismKwabenaMaterialsStartingPierced)));
@@ -2648,7 +2648,7 @@ public class MainActivity extends AppCompatActivity {
             findViewById(R.id.togoemphasizedmusikkangeles).setVisibility(View.GONE);
 
             try {
-                final TextView tvDesc = (TextView) findViewById(R.id.javanesebroughtchangingricher);
+                final TextView tvDesc = findViewById(R.id.javanesebroughtchangingricher);
                 tvDesc.setText(data.getString(ResourceStrings.get(this, R.string.ReplaceAllfemaleBhosleBeatPreexisting)));
 
             } catch (JSONException e) {
