@@ -339,9 +339,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             AdPreferences preferences = new AdPreferences();
 
-            AppSettings.getInstance(this);
             double latitude = 0.0;
-            AppSettings.getInstance(this);
             double longitude = 0.0;
 
             this.adPreferences = preferences
@@ -390,8 +388,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showAppropriateBannerAd(int adsType) {
-        boolean shouldHideBanner = getShouldHideBannerDueToClick();
-
         if (AppLovinUnits.canLoadBanner()) {
             showAppLovinBanner();
         }
@@ -415,11 +411,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-            String adUnitId = prefs.getString(ResourceStrings.get(this, R.string.CarvedFormatQueensLegato),
-                    ResourceStrings.get(this, R.string.AreasIncreasedCommunityAdaccess));
-
-            adUnitId = AppLovinUnits.getBannerUnit();
+            String adUnitId = AppLovinUnits.getBannerUnit();
 
             // Create the adView
             maxAdView = new MaxAdView(adUnitId, MainActivity.this);
@@ -670,11 +662,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-            String adUnitId = prefs.getString(ResourceStrings.get(this, R.string.OceanianFrancoisbernardCulturally),
-                    ResourceStrings.get(this, R.string.ArborJohnnyKirkendall));
-
-            adUnitId = AppLovinUnits.getInterstitialUnit();
+            String adUnitId = AppLovinUnits.getInterstitialUnit();
 
             MaxInterstitialAd interstitialAd = new MaxInterstitialAd(adUnitId, this);
 
@@ -723,8 +711,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showAppropriateInterAd(int adsType) {
-        MusicApp.isMonkey();
-
         if (AppLovinUnits.canLoadInterstitial()) {
             showAppLovinInterstitial();
         }
@@ -822,8 +808,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void stopPlayer() {
-
-        String title = MusicApp.pn;
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -1180,21 +1164,6 @@ public class MainActivity extends AppCompatActivity {
 
         AppGlobals.strBanned_service_constructor = ResourceStrings.get(ctx, R.string.HardingTmsLibrary);
 
-        GradientDrawable drwGrey = new GradientDrawable();
-        drwGrey.setShape(GradientDrawable.RECTANGLE);
-        drwGrey.setCornerRadii(new float[]{2, 2, 2, 2, 0, 0, 0, 0});
-        drwGrey.setColor(Color.argb(255, 224, 224, 224));
-
-        GradientDrawable drwRed = new GradientDrawable();
-        drwRed.setShape(GradientDrawable.RECTANGLE);
-        drwRed.setCornerRadii(new float[]{2, 2, 2, 2, 0, 0, 0, 0});
-        drwRed.setColor(Color.argb(255, 239, 83, 80));
-
-        GradientDrawable drwGreen = new GradientDrawable();
-        drwGreen.setShape(GradientDrawable.RECTANGLE);
-        drwGreen.setCornerRadii(new float[]{2, 2, 2, 2, 0, 0, 0, 0});
-        drwGreen.setColor(Color.argb(255, 102, 187, 106));
-
         GradientDrawable drwYellow = new GradientDrawable();
         drwYellow.setShape(GradientDrawable.RECTANGLE);
         drwYellow.setCornerRadii(new float[]{2, 2, 2, 2, 0, 0, 0, 0});
@@ -1210,7 +1179,6 @@ public class MainActivity extends AppCompatActivity {
         AppGlobals.drwStatusWorking.addFrame(drwTransparent, 200);
 
         AppGlobals.option_suggestions = prefs.getBoolean(ResourceStrings.get(ctx, R.string.UnitsMaleBalabanLanguage), true);
-        prefs.getBoolean(ResourceStrings.get(ctx, R.string.ImagingHuronBarsFor), false);
         AppGlobals.option_status = prefs.getBoolean(ResourceStrings.get(ctx, R.string.DisambiguationBroadcastLong), false);
         AppGlobals.option_use_built_in_player = prefs.getBoolean(ResourceStrings.get(ctx, R.string.CharlesModelsPalestineArabia), true);
         AppGlobals.option_clear_notifications = prefs.getBoolean(ResourceStrings.get(ctx, R.string.BasedRensStewartEthnomusicology), true);
@@ -1246,8 +1214,7 @@ public class MainActivity extends AppCompatActivity {
 
         AppGlobals.keys = sss;
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
-        Set<String> blocks = preferences.getStringSet(ResourceStrings.get(ctx, R.string.LuxembourgGrammarBreakbeatArchived), null);
+        Set<String> blocks = prefs.getStringSet(ResourceStrings.get(ctx, R.string.LuxembourgGrammarBreakbeatArchived), null);
         if (blocks != null) {
             String[] new_keys = new String[AppGlobals.keys.length + blocks.size()];
 
@@ -1329,7 +1296,6 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.ilangosurveybhutanrevolvesemotions);
         setSupportActionBar(toolbar);
 
-        AppHeaderLayout headerLayout = findViewById(R.id.romanticismtryphd);
         TabLayout tabLayout = findViewById(R.id.spellingkhandanconnect);
 
         if (AppSettings.getInstance(this).isTester) {
@@ -1388,7 +1354,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
         adLayout = findViewById(R.id.circusstorycarvedliteraryextension);
-        TextView txtAdLoading = findViewById(R.id.twoamerindianstandingsenses);
 
         txtPlayerTitle = findViewById(R.id.balkwilldebatedgabon);
         txtPlayerTitle.setOnClickListener(v -> v.setSelected(true));
@@ -2997,7 +2962,6 @@ public class MainActivity extends AppCompatActivity {
                 Bundle extras = new Bundle();
                 extras.putLong(ResourceStrings.get(MainActivity.this, R.string.ScholarProfessorDistance), System.currentTimeMillis());
 
-                String pn = MusicApp.pn;
                 finish();
 
                 Intent intent = new Intent(this, MainActivity.class);
@@ -3175,8 +3139,6 @@ public class MainActivity extends AppCompatActivity {
 
         MenuItem menuMoreApps = menu.findItem(R.id.musicianmusicgagakubodinemortonkahn);
         menuMoreApps.setTitle(ResourceStrings.get(MainActivity.this, R.string.MemorialChromaticChorus));
-
-        menu.findItem(R.id.liveaboutcomvibrantinstrumentplayingtajikistan);
 
         MenuItem menuPreferences = menu.findItem(R.id.taborpersonrigvedawell);
         menuPreferences.setTitle(ResourceStrings.get(MainActivity.this, R.string.ZoomusicologyConferenceConsole));
