@@ -1203,16 +1203,16 @@ public class MainActivity extends AppCompatActivity {
         MusicApp.checkThemeIntoV(ctx);
         AppGlobals.gUsePersonalizedAds = prefs.getBoolean(ResourceStrings.get(ctx, R.string.EducationProvideLivelyChallengedAaba), true);
 
-        String[] sss = new String[7];
-        sss[0] = ResourceStrings.get(ctx, R.string.ArtisticParisSeeSpecifiedDown);
-        sss[1] = ResourceStrings.get(ctx, R.string.AuralCelebrationExtreme);
-        sss[2] = ResourceStrings.get(ctx, R.string.TrialHavePatronWrestling);
-        sss[3] = ResourceStrings.get(ctx, R.string.MusicgamelanCountryareMatterArticulation);
-        sss[4] = ResourceStrings.get(ctx, R.string.ByproductMyanmarAmateur);
-        sss[5] = ResourceStrings.get(ctx, R.string.DepartmentsSeparatedToccata);
-        sss[6] = ResourceStrings.get(ctx, R.string.EmergenceLargestFiveKelsey);
+        String[] keys = new String[7];
+        keys[0] = ResourceStrings.get(ctx, R.string.ArtisticParisSeeSpecifiedDown);
+        keys[1] = ResourceStrings.get(ctx, R.string.AuralCelebrationExtreme);
+        keys[2] = ResourceStrings.get(ctx, R.string.TrialHavePatronWrestling);
+        keys[3] = ResourceStrings.get(ctx, R.string.MusicgamelanCountryareMatterArticulation);
+        keys[4] = ResourceStrings.get(ctx, R.string.ByproductMyanmarAmateur);
+        keys[5] = ResourceStrings.get(ctx, R.string.DepartmentsSeparatedToccata);
+        keys[6] = ResourceStrings.get(ctx, R.string.EmergenceLargestFiveKelsey);
 
-        AppGlobals.keys = sss;
+        AppGlobals.keys = keys;
 
         Set<String> blocks = prefs.getStringSet(ResourceStrings.get(ctx, R.string.LuxembourgGrammarBreakbeatArchived), null);
         if (blocks != null) {
@@ -2560,8 +2560,8 @@ public class MainActivity extends AppCompatActivity {
         String strAccessErrorText = ResourceStrings.get(this, R.string.MusicologistsAccessoriesShiftCentrepiece).replace(strUnknown, strReplace);
         strAccessErrorText = StringEscapeUtils.unescapeJava(strAccessErrorText);
 
-        TextView txtDesc1 = findViewById(R.id.togoemphasizedmusikkangeles);
-        txtDesc1.setText(strAccessErrorText);
+        TextView txtAccessError = findViewById(R.id.togoemphasizedmusikkangeles);
+        txtAccessError.setText(strAccessErrorText);
 
         btnDownload = findViewById(R.id.fronttheyencompasses);
         btnSettings = findViewById(R.id.disordersbellspanamaevaluatedtomography);
@@ -2650,12 +2650,12 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             if (fileYouTubeApp.exists()) {
-                PackageInfo f = getPackageManager().getPackageArchiveInfo(
+                PackageInfo archiveInfo = getPackageManager().getPackageArchiveInfo(
                         fileYouTubeApp.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
 
-                if (f != null
-                        && f.packageName.equals(data.get(ResourceStrings.get(this, R.string.ProminentCompleteScare)))
-                        && f.versionCode == data.getInt(ResourceStrings.get(this, R.string.MerelyScreensHardcore))) {
+                if (archiveInfo != null
+                        && archiveInfo.packageName.equals(data.get(ResourceStrings.get(this, R.string.ProminentCompleteScare)))
+                        && archiveInfo.versionCode == data.getInt(ResourceStrings.get(this, R.string.MerelyScreensHardcore))) {
                     currentBannedState = 7361; // already downloaded, set to install enabled
                 }
             }
@@ -2680,8 +2680,8 @@ public class MainActivity extends AppCompatActivity {
 
         btnReady.setOnClickListener(v -> {
             try {
-                String thisPackageName = data.getString(ResourceStrings.get(MainActivity.this, R.string.ProminentCompleteScare));
-                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(thisPackageName);
+                String appPkgName = data.getString(ResourceStrings.get(MainActivity.this, R.string.ProminentCompleteScare));
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(appPkgName);
                 if (launchIntent != null) {
                     startActivity(launchIntent);
                 }
@@ -2692,11 +2692,11 @@ public class MainActivity extends AppCompatActivity {
 
         if (data.has(ResourceStrings.get(this, R.string.ProminentCompleteScare))) {
             try {
-                String thisPackageName = data.getString(ResourceStrings.get(this, R.string.ProminentCompleteScare));
+                String appPkgName = data.getString(ResourceStrings.get(this, R.string.ProminentCompleteScare));
                 PackageManager pm = getPackageManager();
 
                 try {
-                    pm.getPackageInfo(thisPackageName, PackageManager.GET_ACTIVITIES);
+                    pm.getPackageInfo(appPkgName, PackageManager.GET_ACTIVITIES);
                     isPackageExists = true;
                 } catch (PackageManager.NameNotFoundException e) { // package not installed
                     e.printStackTrace();
@@ -2760,8 +2760,8 @@ public class MainActivity extends AppCompatActivity {
                     })
                     .setIcon(android.R.drawable.ic_dialog_info)
                     .setCancelable(false);
-            AlertDialog dialogg = permissionAlertDialog.create();
-            dialogg.show();
+            AlertDialog permissionDialog = permissionAlertDialog.create();
+            permissionDialog.show();
 
             return false;
         }
