@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SearchRecentSuggestionsProvider;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
 import android.content.pm.ApplicationInfo;
@@ -254,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
                         && !query.equals(ResourceStrings.get(this, R.string.EncounterAntiquityPsychiatric))
                         && !query.equals(ResourceStrings.get(this, R.string.FormingAttributesLabelModernist))) {
                     new SearchRecentSuggestions(this,
-                            "com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", 1)
+                            "com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
                             .saveRecentQuery(query, null);
                 }
             }
@@ -1015,7 +1016,7 @@ public class MainActivity extends AppCompatActivity {
                     && !query.equals(ResourceStrings.get(MainActivity.this, R.string.EncounterAntiquityPsychiatric))
                     && !query.equals(ResourceStrings.get(MainActivity.this, R.string.FormingAttributesLabelModernist))) {
                 SearchRecentSuggestions suggestions = new SearchRecentSuggestions(MainActivity.this,
-                        "com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", 1);
+                        "com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
                 suggestions.saveRecentQuery(query, null);
             }
             search(query);
