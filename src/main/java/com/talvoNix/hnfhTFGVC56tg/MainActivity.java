@@ -1271,9 +1271,9 @@ public class MainActivity extends AppCompatActivity {
 
         };
 
-        ValidationTask valCb = new ValidationTask(MainActivity.this, onAfterValidation);
+        ValidationTask validationTask = new ValidationTask(MainActivity.this, onAfterValidation);
 
-        valCb.execute(new Integer[1]);
+        validationTask.execute(new Integer[1]);
     }
 
     private void initAdsAfterLaunch(boolean limitToStartapp) {
