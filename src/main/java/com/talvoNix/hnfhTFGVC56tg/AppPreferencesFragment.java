@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
@@ -177,7 +178,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat implements 
         pDeleteClicked.setOnPreferenceClickListener(pref -> {
 
             // clear all recent searches history
-            new SearchRecentSuggestions(ctx, "com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", 1).clearHistory();
+            new SearchRecentSuggestions(ctx, "com.talvoNix.hnfhTFGVC56tg.BahrainCitationsHeavyManage", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory();
 
             try {
                 // A failure to show the snackbar is only logged. The history is already cleared,

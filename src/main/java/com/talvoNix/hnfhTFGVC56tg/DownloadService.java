@@ -63,13 +63,13 @@ public class DownloadService extends Service {
         } else {
             task.t.isQueuedVideo = true;
         }
-        DownloadQueue.tasks2.put(task.downloadId, task);
+        DownloadQueue.tasks.put(task.downloadId, task);
         task.send(task.isMp3 ? 1 : 2);
         task.start();
     }
 
     private void cancel(Track track, boolean isMp3) {
-        for (DownloadTask task : DownloadQueue.tasks2.values()) {
+        for (DownloadTask task : DownloadQueue.tasks.values()) {
             if (task.isMp3 == isMp3 && task.t.id.equals(track.id)) {
                 task.cancel();
             }
@@ -78,14 +78,14 @@ public class DownloadService extends Service {
 
     /** Called on the main thread when a task has ended in any way. */
     static void onTaskDone(DownloadTask task) {
-        DownloadQueue.tasks2.remove(task.downloadId);
+        DownloadQueue.tasks.remove(task.downloadId);
         if (running != null) {
             running.stopIfIdle();
         }
     }
 
     private void stopIfIdle() {
-        if (DownloadQueue.tasks2.isEmpty()) {
+        if (DownloadQueue.tasks.isEmpty()) {
             stopForeground(AppSettings.option_clear_notifications);
             stopSelf();
         }

@@ -52,9 +52,9 @@ public class DownloadTask {
 
     public volatile boolean isTaskRunning = false;
     public volatile long lastProgressAt = System.currentTimeMillis();
-    public volatile boolean wasStucked = false;
+    public volatile boolean wasStuck = false;
     public volatile boolean isCancelled = false;
-    public Timer task;
+    public Timer timer;
 
     private volatile IOException exception;
     private File tempFile;
@@ -75,8 +75,8 @@ public class DownloadTask {
 
     public final void start() {
         lastProgressAt = System.currentTimeMillis();
-        task = new Timer(true);
-        task.schedule(new DownloadTimerTask(this), 0);
+        timer = new Timer(true);
+        timer.schedule(new DownloadTimerTask(this), 0);
     }
 
     /** Makes the running download stop with this error (used for a download that got stuck). */
@@ -135,7 +135,7 @@ public class DownloadTask {
             if (hasSlot) {
                 slots.release();
             }
-            task.cancel();
+            timer.cancel();
             mainHandler.post(() -> DownloadService.onTaskDone(this));
         }
     }

@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        MusicApp.checkThemeIntoV(this);
+        MusicApp.loadStoredTheme(this);
         setTheme(MusicApp.GetThemeIdForTheme(AppGlobals.gTheme));
         myTheme = AppGlobals.gTheme;
         setContentView(R.layout.artarrangementstringednewsletterchronicles);
@@ -555,7 +555,7 @@ public class MainActivity extends AppCompatActivity {
         return (secs >= 5 && secs <= 2 * 60 * 60);  // from 5 seconds till 2 hours
     }
 
-    public final void showAdMobIntersitial() {
+    public final void showAdMobInterstitial() {
         if (!isAdmobAdsInitialized) {
             boolean useAdmob;
 
@@ -576,7 +576,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // the callback is created but AdMob is not initialized here
                 Callable<AppGlobals> onInitialized = () -> {
-                    showAdMobIntersitial();
+                    showAdMobInterstitial();
                     return null;
                 };
             }
@@ -615,13 +615,13 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClicked() {
                         skipInterAdOnNextResume = true;
-                        setLastIntersitialTime();
+                        setLastInterstitialTime();
                     }
 
                     @Override
                     public void onAdImpression() {
                         interstitialAdmob = null;
-                        setLastIntersitialTime();
+                        setLastInterstitialTime();
                     }
                 });
 
@@ -683,7 +683,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdDisplayed(final MaxAd ad) {
-                    setLastIntersitialTime();
+                    setLastInterstitialTime();
                 }
 
                 @Override
@@ -936,16 +936,16 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // cancel download tasks without progress for more than a minute
-        HashMap tasks2 = DownloadQueue.tasks2;
-        if (tasks2 != null && tasks2.size() > 0) {
-            for (DownloadTask task : (Collection<DownloadTask>) DownloadQueue.tasks2.values()) {
+        HashMap tasks = DownloadQueue.tasks;
+        if (tasks != null && tasks.size() > 0) {
+            for (DownloadTask task : (Collection<DownloadTask>) DownloadQueue.tasks.values()) {
                 if (System.currentTimeMillis() - task.lastProgressAt > 60000L && task.isTaskRunning
-                        && task.task != null) {
+                        && task.timer != null) {
                     task.setException(new IOException(ResourceStrings.get(task.context, R.string.WitoldEventuallyLaid)
                             + ResourceStrings.get(task.context, R.string.ImproviseArchipelagoFranceAims) + " "
                             + ResourceStrings.get(task.context, R.string.ContainMarchHymnsCity)));
-                    task.wasStucked = true;
-                    task.task.cancel();
+                    task.wasStuck = true;
+                    task.timer.cancel();
                 }
             }
         }
@@ -1109,7 +1109,7 @@ public class MainActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(intent, ResourceStrings.get(MainActivity.this, R.string.TunedMozartPatrioticPublisher)));
     }
 
-    public final void setLastIntersitialTime() {
+    public final void setLastInterstitialTime() {
         long time = System.currentTimeMillis();
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
         pref.edit().putLong(ResourceStrings.get(this, R.string.ElectronicaPaidPrincesBelgium), time).apply();
@@ -1201,7 +1201,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MusicApp.checkThemeIntoV(ctx);
+        MusicApp.loadStoredTheme(ctx);
         AppGlobals.gUsePersonalizedAds = prefs.getBoolean(ResourceStrings.get(ctx, R.string.EducationProvideLivelyChallengedAaba), true);
 
         String[] keys = new String[7];

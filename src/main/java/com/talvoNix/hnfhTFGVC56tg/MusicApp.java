@@ -122,7 +122,7 @@ public class MusicApp extends Application {
     }
 
     /** Reads the stored theme choice into AppSettings.gTheme (auto mode uses theme 1). */
-    public static void checkThemeIntoV(Context ctx) {
+    public static void loadStoredTheme(Context ctx) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         if (prefs.getBoolean(ctx.getString(R.string.FormalPmcPlan), true)) {
             AppSettings.gTheme = 1;
@@ -244,7 +244,7 @@ public class MusicApp extends Application {
                 }
             }
             editor.commit();
-            checkThemeIntoV(ctx);
+            loadStoredTheme(ctx);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -181,10 +181,10 @@ public class DownloadTest {
             card(track).btnMp3.performClick();
             runDownloadService();
             AppStart.waitFor(() -> statuses.contains(11));
-            DownloadTask task = (DownloadTask) DownloadQueue.tasks2.values().iterator().next();
+            DownloadTask task = (DownloadTask) DownloadQueue.tasks.values().iterator().next();
             task.lastProgressAt -= 61000;
             activity.onResume();
-            assertTrue(task.wasStucked);
+            assertTrue(task.wasStuck);
             stalled.countDown();
             AppStart.waitFor(() -> track.isBroken);
         } finally {
@@ -213,7 +213,7 @@ public class DownloadTest {
         } finally {
             slots.release(2);
         }
-        AppStart.waitFor(DownloadQueue.tasks2::isEmpty);
+        AppStart.waitFor(DownloadQueue.tasks::isEmpty);
         assertFalse(track.isQueued || track.isQueuedVideo || track.isDownloaded || track.isDownloadedVideo);
         assertEquals(View.VISIBLE, card(track).btnMp3.getVisibility());
         assertArrayEquals(new String[2], DatabaseHandler.getInstance(activity).getPath(track.id));
