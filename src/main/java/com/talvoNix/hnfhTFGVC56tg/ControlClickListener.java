@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.impl.WorkManagerImpl;
@@ -33,7 +32,6 @@ public final class ControlClickListener
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity.setBannedState(7366);
                 // The download runs as a one-off WorkManager job, so it can continue after this
                 // screen is gone. The button text only marks it as pending.
@@ -43,14 +41,10 @@ public final class ControlClickListener
                 return;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) this.owner;
-                ConstraintLayout constraintLayout2 = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity2.getClass();
                 mainActivity2.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
                 return;
             case 2:
                 MainActivity mainActivity3 = (MainActivity) this.owner;
-                ConstraintLayout constraintLayout3 = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity3.getClass();
                 // Testers never get the search dialog.
                 if (!UserProfile.getInstance(mainActivity3).isTester) {
                     try {
@@ -85,7 +79,6 @@ public final class ControlClickListener
                 }
             case 3:
                 MainActivity mainActivity4 = (MainActivity) this.owner;
-                ConstraintLayout constraintLayout4 = MainActivity.mCustomPlayerControlsLayout;
                 mainActivity4.stopPlayer();
                 return;
             case 4:

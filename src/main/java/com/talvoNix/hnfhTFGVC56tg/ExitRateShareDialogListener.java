@@ -3,7 +3,6 @@ package com.talvoNix.hnfhTFGVC56tg;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.codechimp.apprater.AppRater;
 
@@ -28,17 +27,11 @@ public final class ExitRateShareDialogListener
         // dialog first.
         switch (this.action) {
             case 0:
-                ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
-                // getClass() throws NullPointerException if no activity was captured, before any
-                // dialog work is done.
-                activity.getClass();
                 dialogInterface.dismiss();
                 activity.finish();
                 return;
             case 1:
                 MainActivity mainActivity = this.activity;
-                ConstraintLayout constraintLayout2 = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity.getClass();
                 dialogInterface.dismiss();
                 // The style is set first so that any prompt app_launched shows uses the current
                 // theme.
@@ -47,14 +40,11 @@ public final class ExitRateShareDialogListener
                 return;
             case 2:
                 MainActivity mainActivity2 = this.activity;
-                ConstraintLayout constraintLayout3 = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity2.getClass();
                 dialogInterface.dismiss();
                 mainActivity2.shareAppDialog();
                 return;
             default:
                 Activity activity2 = this.activity;
-                ConstraintLayout constraintLayout4 = MainActivity.mCustomPlayerControlsLayout;
                 activity2.finish();
                 return;
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.json.JSONObject;
 
@@ -29,8 +28,6 @@ public final class RemoteTargetClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ConstraintLayout constraintLayout = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity.getClass();
                 try {
                     String string = jSONObject.getString(ResourceStrings.get(mainActivity, R.string.json_key_url));
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -47,8 +44,6 @@ public final class RemoteTargetClickListener
             default:
                 MainActivity mainActivity2 = this.mainActivity;
                 JSONObject jSONObject2 = this.jSONObject;
-                ConstraintLayout constraintLayout2 = MainActivity.mCustomPlayerControlsLayout;
-                mainActivity2.getClass();
                 try {
                     // getLaunchIntentForPackage returns null when the package is not installed or
                     // has no launcher entry; starting it then fails, and as in case 0 the activity
