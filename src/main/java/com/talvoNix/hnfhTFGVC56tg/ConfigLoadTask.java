@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.text.format.DateUtils;
 import android.util.Base64;
 
 import androidx.appcompat.app.AlertDialog;
@@ -460,7 +461,7 @@ class ConfigLoadTask extends AsyncTask<Integer, String, String> {
                     }
                     if (pref.getBoolean(StringResources.get(mContext.get(), R.string.HammondLiterallyFirstAndyString) + id, false)) {
 
-                        if (System.currentTimeMillis() - pref.getLong(StringResources.get(mContext.get(), R.string.DuchenComparativeExpansion), System.currentTimeMillis()) < 86400000) {
+                        if (System.currentTimeMillis() - pref.getLong(StringResources.get(mContext.get(), R.string.DuchenComparativeExpansion), System.currentTimeMillis()) < DateUtils.DAY_IN_MILLIS) {
 
                             return;
                         }

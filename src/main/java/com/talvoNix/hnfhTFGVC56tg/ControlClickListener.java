@@ -100,7 +100,7 @@ public final class ControlClickListener
                     // The removal above is required because a view that still has a parent cannot
                     // be added again and would throw IllegalStateException. -1 by -1 means
                     // MATCH_PARENT in both directions.
-                    mainActivity6.mFullScreenDialog.addContentView(mainActivity6.mExoPlayerViewVideo, new ViewGroup.LayoutParams(-1, -1));
+                    mainActivity6.mFullScreenDialog.addContentView(mainActivity6.mExoPlayerViewVideo, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     mainActivity6.mFullScreenIcon.setImageDrawable(ContextCompat.getDrawable(mainActivity6, R.drawable.exo_controls_fullscreen_exit));
                     // The flag is set before show, so the next click takes the close branch.
                     mainActivity6.mExoPlayerFullscreen = true;

@@ -11,6 +11,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -87,7 +89,7 @@ public final class DialogButtonListener
                             DownloadsFragment downloadsFragment = viewHolderRecycler.adapter.owner;
                             downloadsFragment.initAdapter(true);
                             DownloadsFragment downloadsFragment2 = viewHolderRecycler.adapter.owner;
-                            AppUtils.ShowSnackbarNotification(downloadsFragment2.mRecyclerView, ResourceStrings.get(downloadsFragment2.mContext, R.string.file_missing_message), 0, ResourceStrings.get(viewHolderRecycler.adapter.owner.mContext, android.R.string.ok));
+                            AppUtils.ShowSnackbarNotification(downloadsFragment2.mRecyclerView, ResourceStrings.get(downloadsFragment2.mContext, R.string.file_missing_message), Snackbar.LENGTH_LONG, ResourceStrings.get(viewHolderRecycler.adapter.owner.mContext, android.R.string.ok));
                         }
                     }
                     // uri stays null when both paths are missing, so no chooser opens. Flag 1 is
@@ -95,7 +97,7 @@ public final class DialogButtonListener
                     // URI.
                     if (uri != null) {
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Context context = viewHolderRecycler.adapter.owner.mContext;
                         context.startActivity(Intent.createChooser(intent, ResourceStrings.get(context, R.string.share_chooser_title)));
                         return;
@@ -112,9 +114,9 @@ public final class DialogButtonListener
                 intent2.addCategory("android.intent.category.DEFAULT");
                 intent2.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
                 intent2.putExtra("android.intent.extra.LOCAL_ONLY", true);
-                intent2.addFlags(64);
-                intent2.addFlags(1);
-                intent2.addFlags(2);
+                intent2.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // EXTRA_INITIAL_URI exists only from API 26. On older versions the picker opens at
                 // its default location.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -172,7 +174,7 @@ public final class DialogButtonListener
                 // Only a successful backup shows the snackbar. A failed backup gives no message
                 // here.
                 if (AppUtils.createBackupFile(context2, null)) {
-                    AppUtils.ShowSnackbarNotification(appPreferencesFragment.getListView(), ResourceStrings.get(context2, R.string.backup_created_message), -1, null);
+                    AppUtils.ShowSnackbarNotification(appPreferencesFragment.getListView(), ResourceStrings.get(context2, R.string.backup_created_message), Snackbar.LENGTH_SHORT, null);
                     return;
                 }
                 return;

@@ -23,6 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -295,7 +296,7 @@ public class DownloadsFragment extends Fragment {
                     }
                 }
                 if (!deleted) {
-                    AppUtils.ShowSnackbarNotification(adapter.owner.mRecyclerView, reason, 0, null);
+                    AppUtils.ShowSnackbarNotification(adapter.owner.mRecyclerView, reason, Snackbar.LENGTH_LONG, null);
                 }
             }
         }

@@ -27,11 +27,11 @@ public final class MainActivityTaskRunnable implements Runnable {
         if (this.action != 0) {
             DownloadTimerTask callback = (DownloadTimerTask) this.first;
             File targetFile = (File) this.second;
-            TagData decryptedData = (TagData) this.third;
+            TagData tagData = (TagData) this.third;
             File tempFile = (File) this.fourth;
             try {
                 DownloadTask downloadTask = callback.outer;
-                downloadTask.setTagInfo(downloadTask.context, targetFile, callback.outer.t, null, decryptedData, tempFile != null);
+                downloadTask.setTagInfo(downloadTask.context, targetFile, callback.outer.t, null, tagData, tempFile != null);
             } catch (Exception e2) {
                 e2.printStackTrace();
             } finally {
@@ -61,11 +61,11 @@ public final class MainActivityTaskRunnable implements Runnable {
             String str = null;
             // Point each track at the document with the same file name in the picked folder
             while (updated[0] < tempLocalMusicList.size()) {
-                Track songToRemove = (Track) tempLocalMusicList.get(updated[0]);
-                if (songToRemove.isVideoItem) {
-                    str = new File(songToRemove.filePathVideo).getName();
+                Track trackToAdapt = (Track) tempLocalMusicList.get(updated[0]);
+                if (trackToAdapt.isVideoItem) {
+                    str = new File(trackToAdapt.filePathVideo).getName();
                 } else {
-                    str = new File(songToRemove.filePath).getName();
+                    str = new File(trackToAdapt.filePath).getName();
                 }
                 DocumentFile childDocFile = null;
                 // listFiles() is queried again for every track. Only the first name match is used,
@@ -77,7 +77,7 @@ public final class MainActivityTaskRunnable implements Runnable {
                     }
                 }
                 if (childDocFile != null) {
-                    DatabaseHandler.getInstance(activity).updateTrackPath(songToRemove, childDocFile.getUri().toString());
+                    DatabaseHandler.getInstance(activity).updateTrackPath(trackToAdapt, childDocFile.getUri().toString());
                 }
                 updated[0] = updated[0] + 1;
             }
