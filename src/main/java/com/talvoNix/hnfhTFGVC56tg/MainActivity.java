@@ -99,7 +99,6 @@ import com.startapp.sdk.adsbase.model.AdPreferences;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -938,7 +937,7 @@ public class MainActivity extends AppCompatActivity {
         // cancel download tasks without progress for more than a minute
         HashMap tasks = DownloadQueue.tasks;
         if (tasks != null && tasks.size() > 0) {
-            for (DownloadTask task : (Collection<DownloadTask>) DownloadQueue.tasks.values()) {
+            for (DownloadTask task : DownloadQueue.tasks.values()) {
                 if (System.currentTimeMillis() - task.lastProgressAt > 60000L && task.isTaskRunning
                         && task.timer != null) {
                     task.setException(new IOException(ResourceStrings.get(task.context, R.string.WitoldEventuallyLaid)

@@ -61,7 +61,7 @@ public final class MainActivityTaskRunnable implements Runnable {
             String str = null;
             // Point each track at the document with the same file name in the picked folder
             while (updated[0] < tempLocalMusicList.size()) {
-                Track trackToAdapt = (Track) tempLocalMusicList.get(updated[0]);
+                Track trackToAdapt = tempLocalMusicList.get(updated[0]);
                 if (trackToAdapt.isVideoItem) {
                     str = new File(trackToAdapt.filePathVideo).getName();
                 } else {
