@@ -716,7 +716,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final ContemporaryFragmentHolder getFragmentsPlaceholder() {
+    public final FragmentsPlaceholder getFragmentsPlaceholder() {
         return null;
     }
 
