@@ -92,9 +92,8 @@ public final class DialogButtonListener
                             AppUtils.ShowSnackbarNotification(downloadsFragment2.mRecyclerView, ResourceStrings.get(downloadsFragment2.mContext, R.string.file_missing_message), Snackbar.LENGTH_LONG, ResourceStrings.get(viewHolderRecycler.adapter.owner.mContext, android.R.string.ok));
                         }
                     }
-                    // uri stays null when both paths are missing, so no chooser opens. Flag 1 is
-                    // FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the shared
-                    // URI.
+                    // uri stays null when both paths are missing, so no chooser opens. The read
+                    // grant lets the receiving app read the shared URI.
                     if (uri != null) {
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -108,8 +107,8 @@ public final class DialogButtonListener
             case 2:
                 DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler viewHolderRecycler2 = (DownloadsFragment.DownloadListAdapterRecycler.ViewHolderRecycler) this.owner;
                 Uri uri2 = (Uri) this.argument;
-                // Opens the system folder picker for a single local folder. Flags 64, 1 and 2 are
-                // persistable, read and write URI grants for the chosen tree.
+                // Opens the system folder picker for a single local folder, with persistable, read
+                // and write URI grants for the chosen tree.
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 intent2.addCategory("android.intent.category.DEFAULT");
                 intent2.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
@@ -129,7 +128,7 @@ public final class DialogButtonListener
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(viewHolderRecycler2.adapter.owner.mContext, e.getLocalizedMessage(), 0).show();
+                    Toast.makeText(viewHolderRecycler2.adapter.owner.mContext, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
